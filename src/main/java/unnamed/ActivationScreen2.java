@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.Timer;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Item;
+import javax.microedition.lcdui.StringItem;
+import org.vu.AppNavigator;
+
+public final class ActivationScreen2 extends BaseForm implements ResultCallback, CommandListener {
+
+    private Timer timer = null;
+    private ProgressTask pollTask = null;
+
+    private int minCodeLength;
+    private int maxCodeLength;
+
+    private CodeDisplay codeItem;
+    private ProgressGauge progressGauge;
+    private ScreenNavigator controller;
+
+    public ActivationScreen2(final ScreenNavigator controller2) {
+        super("Token", null);
+
+        controller = controller2;
+
+        // The form is shown before its items are appended.
+        controller.show(this);
+        setCommandListener(this);
+
+        minCodeLength = Config.getMinCodeLength();
+        maxCodeLength = Config.getMaxCodeLength();
+
+        codeItem = new CodeDisplay("", AppNavigator.getInstance().getHeight(),
+                AppNavigator.getInstance().getCanvas().getHeight(),
+                AppNavigator.getInstance().getCanvas(),
+                Config.getCodeStyle());
+
+        // Sized from BaseForm's maxLength, not from maxCodeLength.
+        progressGauge = new ProgressGauge(maxLength, AppNavigator.getInstance().getHeight());
+
+        final StringItem codeLabel = new StringItem("", "Código de seguridad");
+
+        codeLabel.setLayout(Item.LAYOUT_NEWLINE_BEFORE | Item.LAYOUT_NEWLINE_AFTER);
+        append(codeLabel);
+        append(codeItem);
+        append(progressGauge);
+    }
+
+    /**
+     * Starts a ProgressTask that first runs after 250 ms and then every 250 ms. Each call creates
+     * a new Timer.
+     */
+    public final void onCancel() {
+        timer = new Timer();
+        pollTask = new ProgressTask(AppNavigator.getInstance().getSession(), AppNavigator.getInstance().getCouponStore().getCoupon(), minCodeLength, maxCodeLength, this);
+        timer.schedule(pollTask, 250, 250);
+    }
+
+    /**
+     * Progress values from the task are passed straight to the gauge.
+     */
+    public final void onItemSelected(final int value) {
+        this.progressGauge.setProgress(value);
+    }
+
+    public final void onTextEntered(final String text) {
+        codeItem.setCode(text);
+    }
+
+    public final void onDone() {
+    }
+
+    public final void commandAction(final Command cmd, final Displayable disp) {
+        // Requires onCancel to have run first, since timer is set only there. Polling stops before
+        // the command is handed on.
+        timer.cancel();
+        controller.handleCommand(cmd, null);
+    }
+}

@@ -1,0 +1,114 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.vu.AppController;
+
+public final class ActivationTask implements Runnable
+{
+	private String url;
+	private ConnectionSettings coupon;
+	private Displayable displayable;
+	private boolean online;
+	private int mode = -1;
+
+	public ActivationTask(String url, ConnectionSettings coupon, boolean online, int mode, Displayable displayable)
+	{
+		this.url = url;
+		this.coupon = coupon;
+		this.displayable = displayable;
+		this.online = true;
+		this.mode = 4;
+	}
+
+	public final void run()
+	{
+		try
+		{
+			AppController.getInstance().showWaitScreen();
+			String data = "";
+			boolean error = false;
+			if (!coupon.isActive())
+			{
+				data = HttpFetcher.fetch(url);
+				int error_k = data.indexOf("Error#");
+				if (error_k != -1)
+				{
+					error = true;
+				}
+			}
+			boolean couponError;
+			boolean expired;
+			
+			int begindex = data.indexOf('(');
+			int endindex = data.indexOf(')');
+
+			couponError = (data.indexOf("URL Incorrecta") == -1);
+			expired = (data.indexOf("Expired Coupon") != -1);
+			
+			if (!coupon.isActive() && (!couponError || error || expired))
+			{
+				coupon.setEnabled(false);
+				
+			}else
+			{
+				if (!coupon.isActive())
+				{
+					if (begindex != -1 && endindex != -1)
+					{
+						data = data.substring(begindex + 1, endindex);
+					}
+
+					Tuple param = new Tuple(data);
+					coupon.setAddress(param.getString(0));
+					coupon.activate(true);
+				}
+
+				if (online)
+				{
+					AppController.getInstance().setConnectionSettings(coupon);
+					BufferedCipher.verifyCode(coupon);
+				}else
+				{
+					coupon.setEnabled(true);
+				}
+			}
+			
+			if (coupon.getEnabled())
+			{
+				BufferedCipher.saveCoupon(coupon);
+				AppController.getInstance().showScreen(mode);
+			}else if (error)
+			{
+				AppController.getInstance().showAlert("Atenci\u00f3n", new StringBuffer("Esta operación requiere Internet.").append(data).toString(), displayable);
+			}else if (coupon.isActive())
+			{
+				BufferedCipher.handleWrongKey(coupon, displayable);
+			}else if (expired)
+			{
+				AppController.getInstance().showAlert("Atenci\u00f3n", "Cupón expirado.", displayable);
+			}else
+			{
+				AppController.getInstance().showAlert("Atenci\u00f3n", "Código de Asociación incorrecto", displayable);
+			}
+		}catch (IOException e)
+		{
+			e.printStackTrace();
+			AppController.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
+
+		}catch (ParseException e)
+		{
+			e.printStackTrace();
+			AppController.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			AppController.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
+		}
+
+	}
+
+}

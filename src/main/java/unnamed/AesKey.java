@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class AesKey
+{
+	private byte[] data = null;
+	
+	public AesKey(byte[] data, int offset, int length, String algorithm)
+	{
+		this.data = new byte[length];
+		System.arraycopy(data, 0, this.data, 0, length);
+		algorithm.toUpperCase();
+	}
+	
+	public final byte[] getBytes()
+	{
+		return BufferedCipher.copyBytes(data);
+	}
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import java.io.IOException;
+
+import javax.microedition.rms.RecordStoreException;
+import org.vu.AppNavigator;
+
+/**
+ * Checks passcode length, then verifies the passcode against the session and counts failed
+ * attempts in stored settings.
+ */
+public final class PasscodeVerifier {
+
+    private PasscodeView view;
+    private MessageList messages = new MessageList();
+    private int minLength;
+    private int maxLength;
+
+    public PasscodeVerifier(final PasscodeView view) {
+        this.view = view;
+        this.minLength = Config.getPasscodeMinLength();
+        this.maxLength = Config.getPasscodeMaxLength();
+
+    }
+
+    public final void verify() {
+        boolean valid = true;
+        messages.clear();
+
+        if ((view.getPasscode().length() < minLength) || (view.getPasscode().length() > maxLength)) {
+            valid = false;
+            messages.add("El Passcode debe tener entre " + minLength + " y " + maxLength + " caracteres.");
+        }
+
+        if (valid) {
+            // Assumes a session exists. The passcode is set as the label before verifyCode is
+            // called.
+            final ConnectionSettings connSettings = AppNavigator.getInstance().getSession();
+            connSettings.setLabel(view.getPasscode());
+            BufferedCipher.verifyCode(connSettings);
+
+            final RecordSettings global = new RecordSettings();
+
+            try {
+                if (connSettings.getEnabled()) {
+                    // copio el port en el language
+                    String temp = global.getLanguage();
+
+                    // Only when nothing is stored yet is the port encrypted with the passcode and
+                    // saved. Later successes reuse the stored value.
+                    if (temp.compareTo("") == 0) {
+                        temp = BufferedCipher.encrypt(String.valueOf(connSettings.getPort()), connSettings.getLabel(), 256);
+                        global.setLanguage(temp);
+                    }
+
+                    // A successful check resets the failed-attempt counter.
+                    global.setOffset(0);
+
+                    // The port is always taken from the decrypted stored value. If it fails to
+                    // parse, the exception is caught below and navigation is skipped.
+                    connSettings.setPort(Integer.valueOf(BufferedCipher.decrypt(temp, connSettings.getLabel(), 256)).intValue());
+
+                    AppNavigator.getInstance().navigate(4);
+                }
+                else {
+
+                    int attempts = global.getOffset();
+                    attempts++;
+
+                    // Reaching the limit erases the stored user and address and resets the
+                    // counter. With a limit of 3, the third wrong passcode in a row does this.
+                    if (attempts >= Config.getMaxAttempts()) {
+                        global.clearUsername();
+                        global.setOffset(0);
+                        connSettings.setAddress(null);
+
+                        AppNavigator.getInstance().showMessage("Atención", "CUPÓN borrado", 3);
+                    }
+                    else {
+                        global.setOffset(attempts);
+                        AppNavigator.getInstance().showMessage("Atención", "clave incorrecta");
+                    }
+
+                }
+            }
+            catch (final RecordStoreException e) {
+                // Storage errors are only printed, and no message reaches the user.
+                e.printStackTrace();
+            }
+            catch (final IOException e) {
+                e.printStackTrace();
+            }
+            catch (final Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+        else {
+            AppNavigator.getInstance().showMessage("Atención", messages.getText());
+        }
+    }
+
+    public final void showScreen() {
+        AppNavigator.getInstance().show(view.getDisplayable());
+    }
+
+    public final int getMaxLength() {
+        return maxLength;
+    }
+
+}

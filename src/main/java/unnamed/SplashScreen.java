@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import org.vu.ControlClient;
+
+/**
+ * Pantalla con imagen
+ * 
+ * 
+ */
+public final class SplashScreen extends Canvas {
+    private Timer timer = null;
+
+    private TimerTask splashTask;
+
+    public SplashScreen(final int delayMillies) {
+        // The task runs on the Timer thread, not the UI thread.
+        this.splashTask = new SyncCheckTask(2);
+        // Inicia timer para pasar a la siguiente pantalla:
+        this.timer = new Timer();
+        // The splash always lasts a fixed 3.5 seconds.
+        this.timer.schedule(this.splashTask, 3500);
+    }
+
+    protected final void paint(final Graphics g) {
+        g.drawImage(
+                ControlClient.getInstance().getLogo(),
+                this.getWidth() / 2, this.getHeight() / 2,
+                Graphics.VCENTER | Graphics.HCENTER);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.TimerTask;
+
+import javax.microedition.rms.RecordStoreException;
+
+import org.vu.AppController;
+
+public final class SyncCheckTask extends TimerTask
+{
+	private int state;
+	
+	public SyncCheckTask(int state)
+	{
+		this.state = state;
+	}
+	
+	public final void run()
+	{
+		RecordSettings localCache = new RecordSettings();
+		try
+		{
+			if(localCache.isFlagSet() || localCache.isUsernameBlank())
+			{
+				AppController.getInstance().showScreen(this.state);
+			}else
+			{
+				BufferedCipher.refreshSession();
+			}
+
+		}catch (RecordStoreException e)
+		{
+			e.printStackTrace();				
+		}catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+	
+}
