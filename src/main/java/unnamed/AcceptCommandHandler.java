@@ -7,12 +7,12 @@ public final class AcceptCommandHandler implements ScreenNavigator {
     private Command acceptCommand;
 
     /**
-     * show must run first, or acceptCommand is null. screen must be an AcceptListener.
+     * show must run first, or acceptCommand is null. screen must be an ActivationCheck.
      */
     public final void handleCommand(final javax.microedition.lcdui.Command c,
             final Object screen) {
         if (c == this.acceptCommand) {
-            ((AcceptListener) screen).onAccept();
+            ((ActivationCheck) screen).validate();
         }
     }
 

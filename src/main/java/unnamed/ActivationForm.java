@@ -5,10 +5,10 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextField;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
-public final class ActivationForm extends FormScreen implements
-        ActivationView, CommandListener {
+public final class ActivationForm extends BaseForm implements
+        ActivationInput, CommandListener {
     private TextField keyField;
 
     private TextField associationField;
@@ -17,11 +17,11 @@ public final class ActivationForm extends FormScreen implements
 
     private String codeLabel = "Código de asociación";
 
-    private ActivationPresenter presenter;
+    private ActivationValidator presenter;
 
     private ScreenNavigator commandHandler;
 
-    public final String getKey() {
+    public final String getPasscode() {
         return this.keyField.getString();
     }
 
@@ -31,8 +31,8 @@ public final class ActivationForm extends FormScreen implements
         // if called before then.
         super("Activación", previousDisplayable);
 
-        this.presenter = new ActivationPresenter(this);
-        this.presenter.initialize();
+        this.presenter = new ActivationValidator(this);
+        this.presenter.loadRules();
 
         this.commandHandler = commandHandler;
         // The handler adds its commands before this form becomes the listener.
@@ -41,16 +41,16 @@ public final class ActivationForm extends FormScreen implements
 
         // Both fields are masked, and their lengths come from the presenter's limits.
         this.keyField = new TextField(" " + this.keyLabel + ":", "",
-                this.presenter.getKeyMaxSize(), TextField.PASSWORD);
+                this.presenter.getPasscodeMaxLength(), TextField.PASSWORD);
         this.associationField = new TextField(" " + this.codeLabel + ":", "",
-                this.presenter.getCodeMaxSize(), TextField.PASSWORD);
+                this.presenter.getCodeMaxLength(), TextField.PASSWORD);
         this.append(this.keyField);
         this.append(this.associationField);
 
         // Muestra la caja de texto
         // Cambia la pantalla
         TextField field = this.keyField;
-        ControlClient.getInstance().showItem(
+        AppNavigator.getInstance().showItem(
                 field);
     }
 
@@ -59,27 +59,27 @@ public final class ActivationForm extends FormScreen implements
         // afterwards.
         this.commandHandler.handleCommand(c, this.presenter);
         if (c == this.backCommand) {
-            this.presenter.cancel();
+            this.presenter.showResult();
         }
     }
 
-    public final String getAssociationCode() {
+    public final String getCode() {
         return this.associationField.getString();
     }
 
-    public final Displayable getDisplayable() {
+    public final Displayable getCurrentScreen() {
         return this;
     }
 
-    public final Displayable getPrevious() {
-        return this.previousDisplayable;
+    public final Displayable getSuccessScreen() {
+        return this.previousScreen;
     }
 
-    public final void setCodeLabel(final String label) {
+    public final void setCode(final String label) {
         this.associationField.setLabel(" " + label + ":");
     }
 
-    public final void setKeyLabel(final String label) {
+    public final void setPasscode(final String label) {
         this.keyField.setLabel(" " + label + ":");
     }
 

@@ -30,16 +30,16 @@ public final class ActivationScreen2 extends BaseForm implements ResultCallback,
         controller.show(this);
         setCommandListener(this);
 
-        minCodeLength = Config.getMinCodeLength();
-        maxCodeLength = Config.getMaxCodeLength();
+        minCodeLength = Config.getOffsetX();
+        maxCodeLength = Config.getOffsetY();
 
-        codeItem = new CodeDisplay("", AppNavigator.getInstance().getHeight(),
-                AppNavigator.getInstance().getCanvas().getHeight(),
-                AppNavigator.getInstance().getCanvas(),
-                Config.getCodeStyle());
+        codeItem = new CodeDisplay("", AppNavigator.getInstance().getScreenWidth(),
+                AppNavigator.getInstance().getCodeImage().getHeight(),
+                AppNavigator.getInstance().getCodeImage(),
+                Config.getAccentColor());
 
-        // Sized from BaseForm's maxLength, not from maxCodeLength.
-        progressGauge = new ProgressGauge(maxLength, AppNavigator.getInstance().getHeight());
+        // Coloured with BaseForm's maxLength, which holds the background colour.
+        progressGauge = new ProgressGauge(maxLength, AppNavigator.getInstance().getScreenWidth());
 
         final StringItem codeLabel = new StringItem("", "Código de seguridad");
 
@@ -55,7 +55,7 @@ public final class ActivationScreen2 extends BaseForm implements ResultCallback,
      */
     public final void onCancel() {
         timer = new Timer();
-        pollTask = new ProgressTask(AppNavigator.getInstance().getSession(), AppNavigator.getInstance().getCouponStore().getCoupon(), minCodeLength, maxCodeLength, this);
+        pollTask = new ProgressTask(AppNavigator.getInstance().getSession(), AppNavigator.getInstance().getSyncState().getTimestamp(), minCodeLength, maxCodeLength, this);
         timer.schedule(pollTask, 250, 250);
     }
 

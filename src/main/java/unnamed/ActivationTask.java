@@ -4,7 +4,9 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.AppController;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.vu.AppNavigator;
 
 public final class ActivationTask implements Runnable
 {
@@ -27,7 +29,7 @@ public final class ActivationTask implements Runnable
 	{
 		try
 		{
-			AppController.getInstance().showWaitScreen();
+			AppNavigator.getInstance().showWaitScreen();
 			String data = "";
 			boolean error = false;
 			if (!coupon.isActive())
@@ -61,14 +63,14 @@ public final class ActivationTask implements Runnable
 						data = data.substring(begindex + 1, endindex);
 					}
 
-					Tuple param = new Tuple(data);
+					JSONArray param = new JSONArray(data);
 					coupon.setAddress(param.getString(0));
 					coupon.activate(true);
 				}
 
 				if (online)
 				{
-					AppController.getInstance().setConnectionSettings(coupon);
+					AppNavigator.getInstance().setConnectionSettings(coupon);
 					BufferedCipher.verifyCode(coupon);
 				}else
 				{
@@ -79,34 +81,34 @@ public final class ActivationTask implements Runnable
 			if (coupon.getEnabled())
 			{
 				BufferedCipher.saveCoupon(coupon);
-				AppController.getInstance().showScreen(mode);
+				AppNavigator.getInstance().showScreen(mode);
 			}else if (error)
 			{
-				AppController.getInstance().showAlert("Atenci\u00f3n", new StringBuffer("Esta operación requiere Internet.").append(data).toString(), displayable);
+				AppNavigator.getInstance().showAlert("Atenci\u00f3n", new StringBuffer("Esta operación requiere Internet.").append(data).toString(), displayable);
 			}else if (coupon.isActive())
 			{
 				BufferedCipher.handleWrongKey(coupon, displayable);
 			}else if (expired)
 			{
-				AppController.getInstance().showAlert("Atenci\u00f3n", "Cupón expirado.", displayable);
+				AppNavigator.getInstance().showAlert("Atenci\u00f3n", "Cupón expirado.", displayable);
 			}else
 			{
-				AppController.getInstance().showAlert("Atenci\u00f3n", "Código de Asociación incorrecto", displayable);
+				AppNavigator.getInstance().showAlert("Atenci\u00f3n", "Código de Asociación incorrecto", displayable);
 			}
 		}catch (IOException e)
 		{
 			e.printStackTrace();
-			AppController.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
+			AppNavigator.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
 
-		}catch (ParseException e)
+		}catch (JSONException e)
 		{
 			e.printStackTrace();
-			AppController.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
+			AppNavigator.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
-			AppController.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
+			AppNavigator.getInstance().showAlert("Atenci\u00f3n", "Error", displayable);
 		}
 
 	}

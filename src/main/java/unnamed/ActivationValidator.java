@@ -71,10 +71,10 @@ public final class ActivationValidator implements ActivationCheck {
 
             // The bank parameter is added only when it is configured.
             if (Config.hasBank()) {
-                endpoint = Config.getBaseUrl() + Config.getEndpoint() + "cupon=" + input.getCode() + "&" + "bank=" + Config.getBank() + "&callback=" + "22345456";
+                endpoint = Config.getServerUrl() + Config.getServicePath() + "cupon=" + input.getCode() + "&" + "bank=" + Config.getBankId() + "&callback=" + "22345456";
             }
             else {
-                endpoint = Config.getBaseUrl() + Config.getEndpoint() + "cupon=" + input.getCode() + "&callback=" + "22345456";
+                endpoint = Config.getServerUrl() + Config.getServicePath() + "cupon=" + input.getCode() + "&callback=" + "22345456";
             }
 
             ConnectionSettings connSettings;
@@ -96,7 +96,7 @@ public final class ActivationValidator implements ActivationCheck {
 
             // The passcode is stored as the label on the settings passed to the task.
             connSettings.setLabel(input.getPasscode());
-            connSettings.setNote(Config.getNote());
+            connSettings.setNote(Config.getOtpType());
 
             // Runs off the UI thread, so validate returns before activation finishes.
             final ActivationTask task = new ActivationTask(endpoint, connSettings, true, 4, input.getCurrentScreen());
@@ -105,7 +105,7 @@ public final class ActivationValidator implements ActivationCheck {
         }
         else {
             // Errors are shown one per line.
-            AppNavigator.getInstance().showMessage("Atención", joinErrors());
+            AppNavigator.getInstance().showAlert("Atención", joinErrors(), input.getCurrentScreen());
         }
     }
 

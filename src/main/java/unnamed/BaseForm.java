@@ -34,13 +34,13 @@ public class BaseForm extends Form {
 
         this.title = title;
 
-        final ImageItem2 logo = new ImageItem2(AppNavigator.getInstance().getWidth(), AppNavigator.getInstance().getHeight());
+        final ImageItem2 logo = new ImageItem2(AppNavigator.getInstance().getLogo(), AppNavigator.getInstance().getScreenWidth());
         append(logo);
 
-        minLength = Config.getMinLength();
-        maxLength = Config.getMaxLength();
+        minLength = Config.getTextColor();
+        maxLength = Config.getBackgroundColor();
 
-        final StatusBar statusBar = new StatusBar(this.title, AppNavigator.getInstance().getHeight(), AppNavigator.getInstance().getFontHeight() + 10, minLength, maxLength);
+        final StatusBar statusBar = new StatusBar(this.title, AppNavigator.getInstance().getScreenWidth(), AppNavigator.getInstance().getFontHeight() + 10, minLength, maxLength);
         append(statusBar);
 
         // Each new form replaces the navigator's status bar.

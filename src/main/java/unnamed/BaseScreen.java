@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * 
@@ -67,7 +67,7 @@ public class BaseScreen extends Canvas {
         g.setColor(255, 255, 255);
         g.fillRect(0, top, this.getWidth(), this.getHeight());
 
-        Image logo = ControlClient.getInstance().getLogo();
+        Image logo = AppNavigator.getInstance().getLogo();
         g.drawImage(logo, this.getWidth() / 2, top,
                 Graphics.TOP | Graphics.HCENTER);
         // Leaves a 3 px gap between the logo and the title bar.

@@ -15,7 +15,18 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStoreException;
 
-import org.vu.AppController;
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.OutputLengthException;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.util.encoders.Base64;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.kxml2.io.KXmlParser;
+import org.vu.AppNavigator;
+import org.xmlpull.v1.XmlPullParserException;
 
 public class BufferedCipher
 {
@@ -25,7 +36,7 @@ public class BufferedCipher
 	protected Cipher			engine;
 	private boolean				padded;
 	private boolean				pgp;
-	private static AppController	app;
+	private static AppNavigator	app;
 
 	protected BufferedCipher()
 	{
@@ -49,7 +60,7 @@ public class BufferedCipher
 		return engine;
 	}
 
-	public void init(boolean forEncryption, CipherParams params)
+	public void init(boolean forEncryption, CipherParameters params)
 	{
 		this.forEncryption = forEncryption;
 		reset();
@@ -90,7 +101,7 @@ public class BufferedCipher
 		if (length > 0)
 		{
 			if (outOff + length > out.length)
-				throw new OutputBufferException("output buffer too short");
+				throw new OutputLengthException("output buffer too short");
 		}
 
 		int resultLen = 0;
@@ -119,17 +130,17 @@ public class BufferedCipher
 		return resultLen;
 	}
 
-	public int doFinal2(byte[] out, int outOff) throws CipherException
+	public int doFinal2(byte[] out, int outOff) throws InvalidCipherTextException
 	{
 		try
 		{
 			int resultLen = 0;
 			if (outOff + bufOff > out.length)
-				throw new OutputBufferException("output buffer too short for doFinal()");
+				throw new OutputLengthException("output buffer too short for doFinal()");
 			if (bufOff != 0)
 			{
 				if (!padded)
-					throw new PaddingException("data not block size aligned");
+					throw new DataLengthException("data not block size aligned");
 				engine.process(buffer, 0, buffer, 0);
 				resultLen = bufOff;
 				bufOff = 0;
@@ -168,7 +179,7 @@ public class BufferedCipher
 	//read values on the xml buffer (event 2: start tag, event 3: end tag)
 	public static Vector readEntries(InputStream in)
 	{
-		XmlParser xmlparser = new XmlParser();
+		KXmlParser xmlparser = new KXmlParser();
 		Vector input = new Vector();
 		Reader reader = null;
 
@@ -188,7 +199,7 @@ public class BufferedCipher
 			}
 			xmlparser.require(3, null, "contenido");
 			in.close();
-		} catch (XmlException e)
+		} catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
 		} catch (UnsupportedEncodingException e)
@@ -203,7 +214,7 @@ public class BufferedCipher
 	}
 
 	//read one data entry; it is kept only when its second attribute is "true"
-	private static void readEntry(XmlParser parser, Vector input) throws IOException, XmlException
+	private static void readEntry(KXmlParser parser, Vector input) throws IOException, XmlPullParserException
 	{
 		boolean enabled = false;
 		parser.require(2, null, "data");
@@ -236,7 +247,7 @@ public class BufferedCipher
 	//get the text of the data entry whose first attribute equals the given value
 	public static String findValue(InputStream in, String loaded)
 	{
-		XmlParser xmlparser = new XmlParser();
+		KXmlParser xmlparser = new KXmlParser();
 		Reader reader = null;
 		boolean found = false;
 		String key = null;
@@ -267,7 +278,7 @@ public class BufferedCipher
 		} catch (UnsupportedEncodingException e1)
 		{
 			e1.printStackTrace();
-		} catch (XmlException e)
+		} catch (XmlPullParserException e)
 		{
 			e.printStackTrace();
 		} catch (IOException e)
@@ -279,7 +290,7 @@ public class BufferedCipher
 	}
 
 	//Refresh coupon from database
-	public static void refreshSession()
+	public static void refreshSession() throws RecordStoreException, IOException
 	{
 		boolean refresh = false;
 		boolean onlineMode = app.isOnlineMode();
@@ -315,7 +326,7 @@ public class BufferedCipher
 
 		if (Config.getOtpType().compareTo("TOTP") == 0)
 		{
-			SyncState sync_state = AppController.getInstance().getSyncState();
+			SyncState sync_state = AppNavigator.getInstance().getSyncState();
 			localCache = new RecordSettings();
 			try
 			{
@@ -344,7 +355,7 @@ public class BufferedCipher
 			app.showScreen(0);
 		}else
 		{
-			String url = AppController.getInstance().getSyncUrl();
+			String url = AppNavigator.getInstance().getSyncUrl();
 			try
 			{
 				parseTimeSync(url);
@@ -358,7 +369,7 @@ public class BufferedCipher
 	}
 
 	//Saves a coupon to a recordstore.
-	public static void saveCoupon(ConnectionSettings uc)
+	public static void saveCoupon(ConnectionSettings uc) throws RecordStoreException, IOException
 	{
 		RecordSettings localCache = new RecordSettings();
 		localCache.resetFlag();
@@ -382,7 +393,7 @@ public class BufferedCipher
 		app.setConnectionSettings(uc);
 	}
 
-	public static void setApp(AppController app_)
+	public static void setApp(AppNavigator app_)
 	{
 		app = app_;
 	}
@@ -487,14 +498,14 @@ public class BufferedCipher
 	}
 
 	//Decrypts a coded string.
-	public static String decrypt(String data, String password, int bits) throws IOException, CipherException
+	public static String decrypt(String data, String password, int bits) throws IOException, InvalidCipherTextException
 	{
 		if (data == null || password == null)
 		{
 			return "Error: cipher and/or key equals null";
 		}
 		//Get values.
-		byte[] encrypted = Base64Codec.decode(data);
+		byte[] encrypted = Base64.decode(data);
 		byte[] keyBytes = copyOf(password.getBytes(), 32);
 
 		//Configurations.
@@ -506,7 +517,7 @@ public class BufferedCipher
 		KeyBytes iv = new KeyBytes(ivBytes, 0, ivBytes.length);
 
 
-		aes.init(true, new IvParam(new KeyParam(key.getBytes()), iv.getBytes()));
+		aes.init(true, new ParametersWithIV(new KeyParameter(key.getBytes()), iv.getBytes()));
 		int msgLen = encrypted.length - 8;
 		byte[] decrypted = new byte[aes.getUpdateOutputSize(msgLen)];
 		int offset = aes.processBytes(encrypted, 8, msgLen, decrypted, 0);
@@ -516,7 +527,7 @@ public class BufferedCipher
 	}
 
 	//Encrypts a string.
-	public static String encrypt(String msg, String password, int bits) throws CipherException
+	public static String encrypt(String msg, String password, int bits) throws InvalidCipherTextException
 	{
 		if (msg == null || password == null)
 		{
@@ -550,7 +561,7 @@ public class BufferedCipher
 		KeyBytes iv = new KeyBytes(salt, 0, 16);
 		// Encrypt the message
 
-		aes.init(true, new IvParam(new KeyParam(key.getBytes()), iv.getBytes()));
+		aes.init(true, new ParametersWithIV(new KeyParameter(key.getBytes()), iv.getBytes()));
 		byte[] message = msg.getBytes();
 		byte[] ciphertext = new byte[aes.getUpdateOutputSize(message.length)];
 		int offset = aes.processBytes(message, 0, message.length, ciphertext, 0);
@@ -562,7 +573,7 @@ public class BufferedCipher
 		System.arraycopy(ciphertext, 0, resultado, 8, ciphertext.length);
 
 
-		String r = new String(Base64Codec.encode(resultado, 0, resultado.length));
+		String r = new String(Base64.encode(resultado, 0, resultado.length));
 		return r;
 	}
 
@@ -574,7 +585,7 @@ public class BufferedCipher
 			AesKey appPass = new AesKey(command, 0, command.length, "AES");
 
 			BufferedCipher aes = new BufferedCipher(new AesEngine());
-			KeyParam params = new KeyParam(appPass.getBytes());
+			KeyParameter params = new KeyParameter(appPass.getBytes());
 
 			aes.init(true, params);
 			annonAppPass = new byte[aes.getUpdateOutputSize(appPass.getBytes().length)];
@@ -591,7 +602,7 @@ public class BufferedCipher
 		return t_Key;
 	}
 
-	public static void handleWrongKey(ConnectionSettings connection, Displayable frame)
+	public static void handleWrongKey(ConnectionSettings connection, Displayable frame) throws RecordStoreException, IOException
 	{
 		RecordSettings localCache = new RecordSettings();
 		int offset = localCache.getOffset();
@@ -601,11 +612,11 @@ public class BufferedCipher
 			localCache.clearUsername();
 			localCache.setOffset(0);
 			connection.setAddress(null);
-			AppController.getInstance().showAlertThenScreen("Atención", "CUPÓN borrado", 3);
+			AppNavigator.getInstance().showAlertThenScreen("Atención", "CUPÓN borrado", 3);
 		}else
 		{
 			localCache.setOffset(offset);
-			AppController.getInstance().showAlert("Atención", "Clave incorrecta." +
+			AppNavigator.getInstance().showAlert("Atención", "Clave incorrecta." +
 							" Si cierra la aplicación se perderá el cupón y deberá solicitar otro.",
 							frame);
 		}
@@ -662,10 +673,10 @@ public class BufferedCipher
 			int begindex = data.indexOf('(') + 1;
 			int endindex = data.indexOf(')');
 			String line = data.substring(begindex, endindex);
-			Tuple param;
+			JSONArray param;
 			try
 			{
-				param = new Tuple(line);
+				param = new JSONArray(line);
 				long ts = (Long)param.get(0);
 				int count = (Integer)param.get(1);
 
@@ -674,7 +685,7 @@ public class BufferedCipher
 				state.setDirty(true);
 
 				System.out.println(state.getTimestamp());
-			} catch (ParseException e1)
+			} catch (JSONException e1)
 			{
 				e1.printStackTrace();
 			}

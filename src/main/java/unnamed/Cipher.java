@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.bouncycastle.crypto.CipherParameters;
+
 public interface Cipher {
 
     public void initialize(boolean forEncryption,
-            CipherParams requestedParameters);
+            CipherParameters requestedParameters);
 
     public String getAlgorithm();
 

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * 
@@ -35,7 +35,7 @@ public final class HelpScreen extends ListScreen implements CommandListener {
         this.setCommandListener(this);
 
         // Carga menu desde:
-        String fileName = Config.getTextResource();
+        String fileName = Config.getResourcePath();
 
         this.entries = BufferedCipher.readEntries(this.getClass()
                 .getResourceAsStream(fileName));
@@ -55,13 +55,13 @@ public final class HelpScreen extends ListScreen implements CommandListener {
         // The "Tyc" entry opens screen 2 with this screen as the previous one, instead of looking
         // up its text.
         if (entry.getValue().compareTo("Tyc") == 0) {
-            ControlClient.getInstance().showScreen(2,
+            AppNavigator.getInstance().showScreen(2,
                     false, this);
         } else {
 
             // The resource is opened again on each selection, because the earlier stream from init
             // is already spent.
-            String fileName = Config.getTextResource();
+            String fileName = Config.getResourcePath();
             // Carga texto desde el recurso
             InputStream is = this.getClass().getResourceAsStream(fileName);
 
@@ -73,7 +73,7 @@ public final class HelpScreen extends ListScreen implements CommandListener {
             // to.
             this.textScreen = new TextScreen(entry.getKey(),
                     this, theText);
-            ControlClient.getInstance().show(this.textScreen);
+            AppNavigator.getInstance().show(this.textScreen);
         }
     }
 
@@ -83,7 +83,7 @@ public final class HelpScreen extends ListScreen implements CommandListener {
             this.select();
         }
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousDisplayable);
         }
     }
 }

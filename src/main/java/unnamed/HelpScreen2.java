@@ -53,7 +53,7 @@ public final class HelpScreen2 extends BaseForm implements CommandListener {
 
             // The "Tyc" entry opens the terms pages instead of a detail text.
             if (selectedItem.getValue().compareTo("Tyc") == 0) {
-                AppNavigator.getInstance().navigate(2, false, this);
+                AppNavigator.getInstance().showScreen(2, false, this);
             }
             else {
                 final String resourcePath = Config.getResourcePath();

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * Pantalla con imagen
@@ -29,7 +29,7 @@ public final class ImageTextScreen extends BaseScreen implements CommandListener
     public final void commandAction(final javax.microedition.lcdui.Command c,
             final javax.microedition.lcdui.Displayable d) {
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousDisplayable);
         }
     }
 

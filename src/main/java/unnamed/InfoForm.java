@@ -8,9 +8,9 @@ import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
-public final class InfoForm extends FormScreen implements CommandListener {
+public final class InfoForm extends BaseForm implements CommandListener {
 
     public InfoForm(final String title, final String body, final Image icon,
             final Displayable previousDisplayable) {
@@ -38,7 +38,7 @@ public final class InfoForm extends FormScreen implements CommandListener {
      */
     public final void commandAction(final Command c, final Displayable d) {
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousScreen);
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 public final class MainMenuHandler implements ScreenNavigator {
 
@@ -19,13 +19,13 @@ public final class MainMenuHandler implements ScreenNavigator {
     public final void handleCommand(final Command c,
             final Object screen) {
         if (c == this.exitCommand) {
-            ControlClient.getInstance().exit();
+            AppNavigator.getInstance().exit();
         }
         if (c == this.helpCommand) {
-            ControlClient.getInstance().showScreen(1, true);
+            AppNavigator.getInstance().showScreen(1, true);
         }
         if (c == this.configCommand) {
-            ControlClient.getInstance().showScreen(
+            AppNavigator.getInstance().showScreen(
                     5, true);
         }
     }

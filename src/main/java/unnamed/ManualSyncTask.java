@@ -5,7 +5,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStoreException;
 
-import org.vu.AppController;
+import org.vu.AppNavigator;
 
 public final class ManualSyncTask implements Runnable
 {
@@ -18,7 +18,7 @@ public final class ManualSyncTask implements Runnable
 
 	public final void run()
 	{
-		AppController.getInstance().showWaitScreen();
+		AppNavigator.getInstance().showWaitScreen();
 		SyncState sync_state = BufferedCipher.fetchManualTimeSync();
 
 		if (sync_state.isDirty())
@@ -29,7 +29,7 @@ public final class ManualSyncTask implements Runnable
 				localCache.setTimestamp(sync_state.getTimestamp());
 				localCache.setCount(sync_state.getRetryCount());
 
-				AppController.getInstance().setSyncState(sync_state);
+				AppNavigator.getInstance().setSyncState(sync_state);
 
 			} catch (RecordStoreException e)
 			{
@@ -38,10 +38,10 @@ public final class ManualSyncTask implements Runnable
 			{
 				e.printStackTrace();
 			}
-			AppController.getInstance().showAlert("Sincronización Manual", "Operación exitosa", displayable);
+			AppNavigator.getInstance().showAlert("Sincronización Manual", "Operación exitosa", displayable);
 		}else
 		{
-			AppController.getInstance().showAlert("Sincronización Manual", "Esta operación requiere Internet", displayable);
+			AppNavigator.getInstance().showAlert("Sincronización Manual", "Esta operación requiere Internet", displayable);
 		}
 	}
 

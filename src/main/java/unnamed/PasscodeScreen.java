@@ -34,7 +34,7 @@ public final class PasscodeScreen extends BaseForm implements PasscodeView, Comm
         // PASSWORD masks the input, and the field caps its length at the verifier's maximum.
         passcodeField = new TextField(" Ingrese su clave:", "", verifier.getMaxLength(), TextField.EMAILADDR | TextField.PASSWORD);
         append(passcodeField);
-        AppNavigator.getInstance().focus(passcodeField);
+        AppNavigator.getInstance().showItem(passcodeField);
     }
 
     public final void commandAction(final Command cmd, final Displayable disp) {
@@ -43,7 +43,7 @@ public final class PasscodeScreen extends BaseForm implements PasscodeView, Comm
             verifier.verify();
         }
         else if (cmd == settingsCommand) {
-            AppNavigator.getInstance().navigate(5, true);
+            AppNavigator.getInstance().showScreen(5, true);
         }
     }
 

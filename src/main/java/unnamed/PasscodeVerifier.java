@@ -60,7 +60,7 @@ public final class PasscodeVerifier {
                     // parse, the exception is caught below and navigation is skipped.
                     connSettings.setPort(Integer.valueOf(BufferedCipher.decrypt(temp, connSettings.getLabel(), 256)).intValue());
 
-                    AppNavigator.getInstance().navigate(4);
+                    AppNavigator.getInstance().showScreen(4);
                 }
                 else {
 
@@ -74,11 +74,11 @@ public final class PasscodeVerifier {
                         global.setOffset(0);
                         connSettings.setAddress(null);
 
-                        AppNavigator.getInstance().showMessage("Atención", "CUPÓN borrado", 3);
+                        AppNavigator.getInstance().showAlertThenScreen("Atención", "CUPÓN borrado", 3);
                     }
                     else {
                         global.setOffset(attempts);
-                        AppNavigator.getInstance().showMessage("Atención", "clave incorrecta");
+                        AppNavigator.getInstance().showAlert("Atención", "clave incorrecta", view.getDisplayable());
                     }
 
                 }
@@ -96,7 +96,7 @@ public final class PasscodeVerifier {
 
         }
         else {
-            AppNavigator.getInstance().showMessage("Atención", messages.getText());
+            AppNavigator.getInstance().showAlert("Atención", messages.getText(), view.getDisplayable());
         }
     }
 

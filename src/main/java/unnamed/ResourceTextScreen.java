@@ -10,7 +10,7 @@ public abstract class ResourceTextScreen extends TextPageScreen {
      * Runs inside the super constructor, so getResourceName must not depend on subclass fields.
      */
     protected final void init() {
-        final String fileName = Config.getTextResource();
+        final String fileName = Config.getResourcePath();
         // Carga texto desde el recurso
         final InputStream is = this.getClass().getResourceAsStream(fileName);
 

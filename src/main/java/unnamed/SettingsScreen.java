@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * Pantalla de configuración
@@ -23,7 +23,7 @@ public final class SettingsScreen extends ListScreen implements CommandListener 
      */
     protected final void select() {
         if (this.selectedIndex == 0) {
-            ControlClient.getInstance().showScreen(
+            AppNavigator.getInstance().showScreen(
                     3, true);
 
         } else if (this.selectedIndex == 1) {
@@ -57,7 +57,7 @@ public final class SettingsScreen extends ListScreen implements CommandListener 
             this.select();
         }
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousDisplayable);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class SettingsScreen2 extends BaseForm implements CommandListener {
         if (cmd == acceptCommand) {
             switch (settingsChoice.getSelectedIndex()) {
             case 0:
-                AppNavigator.getInstance().navigate(3, true);
+                AppNavigator.getInstance().showScreen(3, true);
                 break;
             case 1:
                 // Sync runs on its own thread so commandAction returns without waiting for it.

@@ -6,7 +6,7 @@ import java.util.TimerTask;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * Pantalla con imagen
@@ -29,7 +29,7 @@ public final class SplashScreen extends Canvas {
 
     protected final void paint(final Graphics g) {
         g.drawImage(
-                ControlClient.getInstance().getLogo(),
+                AppNavigator.getInstance().getLogo(),
                 this.getWidth() / 2, this.getHeight() / 2,
                 Graphics.VCENTER | Graphics.HCENTER);
     }

@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 import javax.microedition.rms.RecordStoreException;
 
-import org.vu.AppController;
+import org.vu.AppNavigator;
 
 public final class SyncCheckTask extends TimerTask
 {
@@ -23,7 +23,7 @@ public final class SyncCheckTask extends TimerTask
 		{
 			if(localCache.isFlagSet() || localCache.isUsernameBlank())
 			{
-				AppController.getInstance().showScreen(this.state);
+				AppNavigator.getInstance().showScreen(this.state);
 			}else
 			{
 				BufferedCipher.refreshSession();

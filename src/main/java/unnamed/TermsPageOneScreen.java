@@ -29,7 +29,7 @@ public final class TermsPageOneScreen extends BaseForm implements CommandListene
 
         if (cmd == this.nextCommand) {
             // Passes this screen's parent on, not this screen.
-            AppNavigator.getInstance().navigate(6, false, this.previousScreen);
+            AppNavigator.getInstance().showScreen(6, false, this.previousScreen);
         }
 
     }

@@ -34,7 +34,7 @@ public final class TermsPageThreeScreen extends BaseForm implements CommandListe
 
         if (cmd == this.acceptCommand) {
             // Reached only on the no-parent path, the only path where acceptCommand is added.
-            AppNavigator.getInstance().navigate(3);
+            AppNavigator.getInstance().showScreen(3);
         }
 
     }

@@ -30,7 +30,7 @@ public final class TermsPageTwoScreen extends BaseForm implements CommandListene
         if (cmd == this.nextCommand) {
             // Hands on this screen's own parent rather than this screen, so that parent carries
             // through the terms pages.
-            AppNavigator.getInstance().navigate(7, false, this.previousScreen);
+            AppNavigator.getInstance().showScreen(7, false, this.previousScreen);
         }
 
     }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 public final class TermsScreenThree extends ResourceTextScreen implements
         CommandListener {
@@ -29,11 +29,11 @@ public final class TermsScreenThree extends ResourceTextScreen implements
     public final void commandAction(final javax.microedition.lcdui.Command c,
             final javax.microedition.lcdui.Displayable d) {
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousDisplayable);
         }
         if (c == this.actionCommand) {
             // Opens screen 3 once the terms are accepted.
-            ControlClient.getInstance().showScreen(
+            AppNavigator.getInstance().showScreen(
                     3);
         }
     }

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 public final class TermsScreenTwo extends ResourceTextScreen implements CommandListener {
 
@@ -27,12 +27,12 @@ public final class TermsScreenTwo extends ResourceTextScreen implements CommandL
     public final void commandAction(final javax.microedition.lcdui.Command c,
             final javax.microedition.lcdui.Displayable d) {
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousDisplayable);
         }
         if (c == this.actionCommand) {
             // Passes on the original previous screen, so later pages return past the whole terms
             // chain.
-            ControlClient.getInstance().showScreen(7,
+            AppNavigator.getInstance().showScreen(7,
                     false, this.previousDisplayable);
         }
     }

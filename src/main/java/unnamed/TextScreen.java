@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * Pantalla con texto
@@ -30,7 +30,7 @@ public final class TextScreen extends TextPageScreen implements CommandListener 
     public final void commandAction(final javax.microedition.lcdui.Command c,
             final javax.microedition.lcdui.Displayable d) {
         if (c == this.backCommand) {
-            ControlClient.getInstance().show(this.previousDisplayable);
+            AppNavigator.getInstance().show(this.previousDisplayable);
         }
     }
 }

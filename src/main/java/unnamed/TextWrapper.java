@@ -57,13 +57,13 @@ public final class TextWrapper {
                 }
                 lastPipe = text.indexOf('\n', lastIndex + 1);
                 lastSpace = text.indexOf(' ', lastIndex + 1);
-
-                dropAll = (lastPipe < lastSpace && lastPipe != -1);
                 // With no more spaces, the rest of the text is measured as one word ending at the
                 // last character.
                 if (lastSpace == -1) {
                     lastSpace = text.length() - 1;
                 }
+
+                dropAll = (lastPipe < lastSpace && lastPipe != -1);
 
                 width = this.font.substringWidth(text, nextIndex, lastSpace
                         - nextIndex);

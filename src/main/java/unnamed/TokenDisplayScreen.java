@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * 
@@ -52,7 +52,7 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
         this.offsetY = Config.getOffsetY();
         this.accentColor = Config.getAccentColor();
 
-        this.codeImage = ControlClient.getInstance().getCodeImage();
+        this.codeImage = AppNavigator.getInstance().getCodeImage();
         // Reads the height once, right after fetching the code image.
         this.codeImage.getHeight();
     }
@@ -96,8 +96,8 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
     public final void onCancel() {
         // Starts a timer that refreshes the code and the progress bar
         this.timer = new Timer();
-        this.task = new ProgressTask(ControlClient.getInstance().getTokenSource(),
-                ControlClient.getInstance().getAccount().getKey(), this.offsetX, this.offsetY, this);
+        this.task = new ProgressTask(AppNavigator.getInstance().getSession(),
+                AppNavigator.getInstance().getSyncState().getTimestamp(), this.offsetX, this.offsetY, this);
         this.timer.schedule(this.task, 250, 250);
     }
 
@@ -109,7 +109,7 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
         this.remainingHeight = this.getHeight() - this.contentY;
         this.imageY = this.contentY + this.remainingHeight / 2
                 - this.codeImage.getHeight() / 2;
-        g.drawImage(this.codeImage, ControlClient.getInstance().getScreenWidth() / 2, this.imageY,
+        g.drawImage(this.codeImage, AppNavigator.getInstance().getScreenWidth() / 2, this.imageY,
                 Graphics.TOP | Graphics.HCENTER);
         g.setColor(this.accentColor);
         this.codeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD,

@@ -6,14 +6,14 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.TextField;
 
-import org.vu.ControlClient;
+import org.vu.AppNavigator;
 
 /**
  * Token Screen
  * 
  * 
  */
-public final class TokenScreen extends ListScreen implements PasscodeProvider,
+public final class TokenScreen extends ListScreen implements PasscodeView,
         CommandListener {
     private Command tokenCommand;
 
@@ -23,7 +23,7 @@ public final class TokenScreen extends ListScreen implements PasscodeProvider,
 
     private TextBox passcodeBox;
 
-    private TokenController tokenController;
+    private PasscodeVerifier tokenController;
 
     public TokenScreen(final Displayable previousDisplayable) {
         super("Token", previousDisplayable);
@@ -33,12 +33,12 @@ public final class TokenScreen extends ListScreen implements PasscodeProvider,
      * Shows the passcode box, whose accept command is handled by this screen's listener.
      */
     protected final void select() {
-        ControlClient.getInstance().show(
+        AppNavigator.getInstance().show(
                 this.passcodeBox);
     }
 
     protected final void init() {
-        this.tokenController = new TokenController(this);
+        this.tokenController = new PasscodeVerifier(this);
         this.items = new String[1];
         this.items[0] = "Ingrese su clave";
 
@@ -52,7 +52,7 @@ public final class TokenScreen extends ListScreen implements PasscodeProvider,
 
         // The box length is limited by the controller's maximum, and input is masked.
         this.passcodeBox = new TextBox("Ingrese su Passcode:", "",
-                this.tokenController.getPasscodeMaxSize(), TextField.PASSWORD);
+                this.tokenController.getMaxLength(), TextField.PASSWORD);
         this.passcodeBox.setString("");
 
         // acceptCommand is always null here, because init runs from the super constructor before
@@ -72,11 +72,11 @@ public final class TokenScreen extends ListScreen implements PasscodeProvider,
     public final void commandAction(final javax.microedition.lcdui.Command c,
             final javax.microedition.lcdui.Displayable d) {
         if (c == this.tokenCommand) {
-            this.tokenController.showToken();
+            this.tokenController.showScreen();
         } else if (c == this.continueCommand) {
             this.select();
         } else if (c == this.acceptCommand) {
-            this.tokenController.submitPasscode();
+            this.tokenController.verify();
         }
     }
 
