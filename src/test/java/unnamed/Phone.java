@@ -66,8 +66,12 @@ final class Phone {
                 jad.getPath(), "org.vu.AppNavigator" });
     }
 
+    static Display display() {
+        return Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+    }
+
     static Displayable current() {
-        return Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent();
+        return display().getCurrent();
     }
 
     /** Waits for a screen of the type that is not the one given. */

@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextBox;
 import javax.microedition.rms.RecordStore;
 
@@ -96,7 +97,11 @@ public class TokenFlowTest {
     @Test
     public void helpListsTopicsOpensTextAndTerms() throws Exception {
         activate("1234", "12345678");
-        Phone.command(Phone.await(TokenDisplayScreen.class), "Ayuda");
+        final TokenDisplayScreen token = (TokenDisplayScreen) Phone.await(TokenDisplayScreen.class);
+        // Salir and Ayuda don't fit the soft keys: the phone makes its own menu current, then hands on Ayuda.
+        Phone.display().setCurrent(new List("Menu", List.IMPLICIT));
+        Phone.await(List.class);
+        Phone.command(token, "Ayuda");
         final HelpScreen help = (HelpScreen) Phone.await(HelpScreen.class);
         assertArrayEquals(new String[] { "Términos y Condiciones", "¿Qué es el token?", "¿Cómo activarlo?",
                 "Sincronización" }, help.items);
@@ -111,6 +116,11 @@ public class TokenFlowTest {
         press(help, Canvas.FIRE);
         Phone.command(Phone.await(TermsScreen.class), "Volver");
         assertSame(help, Phone.await(HelpScreen.class));
+
+        token.onTextEntered("000 000");
+        Phone.command(help, "Volver");
+        assertSame(token, Phone.await(TokenDisplayScreen.class));
+        Phone.awaitCode(token);
     }
 
     @Test

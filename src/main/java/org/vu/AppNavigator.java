@@ -59,6 +59,9 @@ public final class AppNavigator extends MIDlet {
 
     private StatusBar statusBar;
 
+    /** The screen the program last made current; the phone's own menu may be current over it. */
+    private Displayable shown;
+
     public static AppNavigator getInstance() {
         return instance;
     }
@@ -104,6 +107,7 @@ public final class AppNavigator extends MIDlet {
      * A token screen starts its code refresh each time it is shown.
      */
     public void show(final Displayable displayable) {
+        this.shown = displayable;
         Display.getDisplay(this).setCurrent(displayable);
         if (displayable instanceof ResultCallback) {
             ((ResultCallback) displayable).onCancel();
@@ -119,14 +123,14 @@ public final class AppNavigator extends MIDlet {
     }
 
     /**
-     * With true, the screen current now is the new screen's previous one.
+     * With true, the screen the program last showed is the new screen's previous one.
      */
     public void showScreen(final int screen, final boolean back) {
         showScreen(screen, back, null);
     }
 
     public void showScreen(final int screen, final boolean back, final Displayable previous) {
-        show(createScreen(screen, back ? Display.getDisplay(this).getCurrent() : previous));
+        show(createScreen(screen, back ? this.shown : previous));
     }
 
     private Displayable createScreen(final int screen, final Displayable previous) {
@@ -160,6 +164,7 @@ public final class AppNavigator extends MIDlet {
     public void showAlert(final String title, final String text, final Displayable next) {
         final Alert alert = new Alert(title, text, null, null);
         alert.setTimeout(Alert.FOREVER);
+        this.shown = next;
         Display.getDisplay(this).setCurrent(alert, next);
     }
 
