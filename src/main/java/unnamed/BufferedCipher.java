@@ -333,9 +333,12 @@ public class BufferedCipher
 				if (sync_state.getMaxRetries() >= sync_state.getRetryCount())
 				{
 					SyncState ss = fetchTimeSync();
-					localCache.setLimit(0);
-					localCache.setTimestamp(ss.getTimestamp());
-					localCache.setCount(ss.getRetryCount());
+					if (ss.isDirty())
+					{
+						localCache.setLimit(0);
+						localCache.setTimestamp(ss.getTimestamp());
+						localCache.setCount(ss.getRetryCount());
+					}
 				}else
 				{
 					localCache.setLimit(sync_state.getMaxRetries() + 1);
@@ -374,7 +377,7 @@ public class BufferedCipher
 		RecordSettings localCache = new RecordSettings();
 		localCache.resetFlag();
 		localCache.setUsername(uc.getAddress());
-		if (uc.getLabel() != null && uc.getLabel() != "")
+		if (uc.getLabel() != null && !uc.getLabel().equals(""))
 		{
 			localCache.setPassword(uc.getLabel());
 		}
@@ -444,10 +447,6 @@ public class BufferedCipher
 					ctr = (String)params.elementAt(2);
 				}
 			}
-
-			System.out.println(aux);
-			System.out.println(otp);
-			System.out.println(seed);
 
 			boolean match = matchesOtp(otp, seed);
 			if (match)
@@ -642,7 +641,7 @@ public class BufferedCipher
 
 
 
-		SyncState state = null;
+		SyncState state = new SyncState();
 		try
 		{
 			state = parseTimeSync(url);
@@ -714,7 +713,7 @@ public class BufferedCipher
 
 
 
-		SyncState state = null;
+		SyncState state = new SyncState();
 		try
 		{
 			state = parseTimeSync(url);

@@ -30,18 +30,22 @@ final class Phone {
 
     static int port;
 
-    /** Starts the stand-in token server on a free port; it ends with the JVM. */
+    static Process server;
+
+    /** Starts the stand-in token server, on a free port the first time; it ends with the JVM. */
     static void startServer() throws Exception {
-        final ServerSocket free = new ServerSocket(0);
-        port = free.getLocalPort();
-        free.close();
-        final Process server = new ProcessBuilder("java", "stubs/TokenServer.java", String.valueOf(port))
+        if (port == 0) {
+            final ServerSocket free = new ServerSocket(0);
+            port = free.getLocalPort();
+            free.close();
+            Runtime.getRuntime().addShutdownHook(new Thread() {
+                public void run() {
+                    server.destroy();
+                }
+            });
+        }
+        server = new ProcessBuilder("java", "stubs/TokenServer.java", String.valueOf(port))
                 .redirectErrorStream(true).redirectOutput(new File("target/server-" + port + ".log")).start();
-        Runtime.getRuntime().addShutdownHook(new Thread() {
-            public void run() {
-                server.destroy();
-            }
-        });
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(200)) {
             try {
                 new Socket("localhost", port).close();
@@ -50,6 +54,11 @@ final class Phone {
             }
         }
         fail("the stand-in server did not start");
+    }
+
+    static void stopServer() throws InterruptedException {
+        server.destroy();
+        server.waitFor();
     }
 
     /** Starts the server and the MIDlet, with extra descriptor lines (%d: the server's port). */

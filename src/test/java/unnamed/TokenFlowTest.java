@@ -2,8 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Canvas;
@@ -77,8 +81,16 @@ public class TokenFlowTest {
 
     @Test
     public void activationShowsTheTimeBasedCode() throws Exception {
-        activate("1234", "12345678");
-        Phone.awaitCode(Phone.await(TokenDisplayScreen.class));
+        final PrintStream console = System.out;
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            activate("1234", "12345678");
+            Phone.awaitCode(Phone.await(TokenDisplayScreen.class));
+        } finally {
+            System.setOut(console);
+        }
+        assertFalse(printed.toString().contains("12345678901234567890"));
     }
 
     @Test
@@ -135,6 +147,32 @@ public class TokenFlowTest {
         press(settings, Canvas.DOWN);
         press(settings, Canvas.FIRE);
         assertEquals("Operación exitosa", ((Alert) Phone.await(Alert.class)).getString());
+    }
+
+    /** The fourth start since the last resync asks the server for the time; it is down. */
+    @Test
+    public void withoutTheServerTheStoredCouponStillWorksAndManualSyncAsksForInternet() throws Exception {
+        activate("1234", "12345678");
+        Phone.await(TokenDisplayScreen.class);
+        final RecordSettings stored = new RecordSettings();
+        stored.setLimit(3);
+        final long offset = stored.getTimestamp();
+        Phone.stopServer();
+        try {
+            unlock("1234");
+            assertEquals(offset, stored.getTimestamp());
+            assertEquals(3, stored.getCount());
+            final Displayable token = Phone.await(TokenDisplayScreen.class);
+            Phone.awaitCode(token);
+
+            Phone.command(token, "Config.");
+            final SettingsScreen settings = (SettingsScreen) Phone.await(SettingsScreen.class);
+            press(settings, Canvas.DOWN);
+            press(settings, Canvas.FIRE);
+            assertEquals("Esta operación requiere Internet", ((Alert) Phone.await(Alert.class)).getString());
+        } finally {
+            Phone.startServer();
+        }
     }
 
     @Test
