@@ -7,7 +7,7 @@ public final class AesKey
 	public AesKey(byte[] data, int offset, int length, String algorithm)
 	{
 		this.data = new byte[length];
-		System.arraycopy(data, 0, this.data, 0, length);
+		System.arraycopy(data, offset, this.data, 0, length);
 		algorithm.toUpperCase();
 	}
 	

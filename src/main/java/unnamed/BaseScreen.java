@@ -54,9 +54,9 @@ public class BaseScreen extends Canvas {
         this.font = Font
                 .getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN,
                         Font.SIZE_SMALL);
-        // The bar reserves the font size plus 15 px. Only height minus 5 is filled, which leaves a
+        // The bar reserves the font height plus 15 px. Only height minus 5 is filled, which leaves a
         // 5 px gap above the content.
-        this.titleBarHeight = this.font.getSize() + 15;
+        this.titleBarHeight = this.font.getHeight() + 15;
 
     }
 

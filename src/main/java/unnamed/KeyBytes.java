@@ -7,7 +7,7 @@ public final class KeyBytes
 	public KeyBytes(byte[] data, int offset, int length)
 	{
 		this.data = new byte[length];
-		System.arraycopy(data, 0, this.data, 0, length);
+		System.arraycopy(data, offset, this.data, 0, length);
 	}
 	
 	public final byte[] getBytes()

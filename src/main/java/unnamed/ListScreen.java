@@ -84,6 +84,8 @@ public abstract class ListScreen extends BaseScreen {
         if (this.scrollUpPending && this.visibleRow == 0) {
             this.firstIndex--;
         }
+        this.scrollDownPending = false;
+        this.scrollUpPending = false;
 
         g.setFont(this.listFont);
         // Draws every item from firstIndex onward, and rows past the bottom are clipped.

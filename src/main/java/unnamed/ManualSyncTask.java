@@ -30,15 +30,16 @@ public final class ManualSyncTask implements Runnable
 				localCache.setCount(sync_state.getRetryCount());
 
 				AppNavigator.getInstance().setSyncState(sync_state);
-
+				AppNavigator.getInstance().showAlert("Sincronización Manual", "Operación exitosa", displayable);
 			} catch (RecordStoreException e)
 			{
 				e.printStackTrace();
+				AppNavigator.getInstance().showAlert("Sincronización Manual", "Error", displayable);
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				AppNavigator.getInstance().showAlert("Sincronización Manual", "Error", displayable);
 			}
-			AppNavigator.getInstance().showAlert("Sincronización Manual", "Operación exitosa", displayable);
 		}else
 		{
 			AppNavigator.getInstance().showAlert("Sincronización Manual", "Esta operación requiere Internet", displayable);

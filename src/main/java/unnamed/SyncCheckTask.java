@@ -32,9 +32,11 @@ public final class SyncCheckTask extends TimerTask
 		}catch (RecordStoreException e)
 		{
 			e.printStackTrace();				
+			AppNavigator.getInstance().showScreen(this.state);
 		}catch (IOException e)
 		{
 			e.printStackTrace();
+			AppNavigator.getInstance().showScreen(this.state);
 		}
 	}
 	
