@@ -34,7 +34,7 @@ public class BaseForm extends Form {
 
         this.title = title;
 
-        final ImageItem2 logo = new ImageItem2(AppNavigator.getInstance().getLogo(), AppNavigator.getInstance().getScreenWidth());
+        final CenteredImageItem logo = new CenteredImageItem(AppNavigator.getInstance().getLogo(), AppNavigator.getInstance().getScreenWidth());
         append(logo);
 
         minLength = Config.getTextColor();

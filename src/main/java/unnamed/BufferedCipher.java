@@ -478,16 +478,16 @@ public class BufferedCipher
 	public static boolean matchesOtp(String otp, String code) throws IOException
 	{
 		byte[] referenceValue = code.getBytes();
-		OtpCounter mOtp = new OtpCounter(new ByteArrayInputStream(referenceValue));
+		Crc32 crc = new Crc32(new ByteArrayInputStream(referenceValue));
 
 		int seeds = referenceValue.length;
 		while (seeds-- > 0)
 		{
-			mOtp.update();
+			crc.update();
 		}
 
 		int value = (int)Long.parseLong(otp);
-		if (value == mOtp.getValue())
+		if (value == crc.getValue())
 		{
 			return true;
 		}else
@@ -508,7 +508,7 @@ public class BufferedCipher
 		byte[] keyBytes = copyOf(password.getBytes(), 32);
 
 		//Configurations.
-		BufferedCipher aes = new BufferedCipher(new CbcEngine(new AesEngine()));
+		BufferedCipher aes = new BufferedCipher(new CtrEngine(new AesEngine()));
 		aes.reset();
 		AesKey key = deriveKey(keyBytes, 32);
 		// The first 8 bytes of the input are the salt, zero-padded to a 16-byte IV.
@@ -555,7 +555,7 @@ public class BufferedCipher
 			salt[i + 4] = (byte)((sec >>> (i << 3)) & 0xFF);
 
 		//Encode everything.
-		BufferedCipher aes = new BufferedCipher(new CbcEngine(new AesEngine()));
+		BufferedCipher aes = new BufferedCipher(new CtrEngine(new AesEngine()));
 
 		KeyBytes iv = new KeyBytes(salt, 0, 16);
 		// Encrypt the message

@@ -31,7 +31,7 @@ public final class ProgressTask extends TimerTask
 		int intPercentage = (int)percentage;
 		int progress = (intPercentage * 98) / 100;
 		
-		String otp = Formatter.generateOtp(coupon.getPassword().getBytes(), (long)aux, this.length);
+		String otp = Hotp.generateOtp(coupon.getPassword().getBytes(), (long)aux, this.length);
 		String show = new StringBuffer(otp.substring(0, this.length/2)).append(" ").append(otp.substring(this.length/2, otp.length())).toString();
 		listener.onItemSelected(progress);
 		listener.onTextEntered(show);

@@ -39,7 +39,7 @@ public class CryptoTest {
 
     @Test
     public void otpCounterIsCrc32() throws Exception {
-        final OtpCounter crc = new OtpCounter(new ByteArrayInputStream("123456789".getBytes()));
+        final Crc32 crc = new Crc32(new ByteArrayInputStream("123456789".getBytes()));
         for (int i = 0; i < 9; i++) {
             crc.update();
         }
@@ -51,7 +51,7 @@ public class CryptoTest {
         final String[] expected = { "755224", "287082", "359152", "969429", "338314", "254676", "287922",
                 "162583", "399871", "520489" };
         for (int counter = 0; counter < expected.length; counter++) {
-            assertEquals(expected[counter], Formatter.generateOtp("12345678901234567890".getBytes(), counter, 6));
+            assertEquals(expected[counter], Hotp.generateOtp("12345678901234567890".getBytes(), counter, 6));
         }
     }
 }

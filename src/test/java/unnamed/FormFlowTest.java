@@ -20,11 +20,11 @@ public class FormFlowTest {
         Phone.command(Phone.await(TermsPageTwoScreen.class), "Siguiente");
         Phone.command(Phone.await(TermsPageThreeScreen.class), "Aceptar");
         Phone.fillActivation((Form) Phone.await(ActivationForm.class), "1234", "12345678");
-        final Form token = (Form) Phone.await(ActivationScreen2.class);
+        final Form token = (Form) Phone.await(TokenDisplayForm.class);
         Phone.awaitCode(token.get(3));
 
         Phone.command(token, "Ayuda");
-        final Form help = (Form) Phone.await(HelpScreen2.class);
+        final Form help = (Form) Phone.await(HelpForm.class);
         ((ChoiceGroup) help.get(2)).setSelectedIndex(1, true);
         Phone.command(help, "Aceptar");
         final Form topic = (Form) Phone.await(DetailScreen.class);

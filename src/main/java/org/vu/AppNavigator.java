@@ -14,19 +14,18 @@ import javax.microedition.midlet.MIDlet;
 
 import unnamed.AcceptCommandHandler;
 import unnamed.ActivationForm;
-import unnamed.ActivationScreen2;
 import unnamed.BufferedCipher;
 import unnamed.Config;
 import unnamed.ConnectionSettings;
+import unnamed.HelpForm;
 import unnamed.HelpScreen;
-import unnamed.HelpScreen2;
 import unnamed.ImageTextScreen;
 import unnamed.InfoForm;
 import unnamed.MainMenuHandler;
 import unnamed.PasscodeScreen;
 import unnamed.ResultCallback;
+import unnamed.SettingsForm;
 import unnamed.SettingsScreen;
-import unnamed.SettingsScreen2;
 import unnamed.SplashScreen;
 import unnamed.StatusBar;
 import unnamed.SyncState;
@@ -37,6 +36,7 @@ import unnamed.TermsScreen;
 import unnamed.TermsScreenThree;
 import unnamed.TermsScreenTwo;
 import unnamed.TestScreen;
+import unnamed.TokenDisplayForm;
 import unnamed.TokenDisplayScreen;
 import unnamed.TokenScreen;
 
@@ -137,22 +137,22 @@ public final class AppNavigator extends MIDlet {
         final boolean form = "form".equals(Config.getUiType());
         switch (screen) {
             case 0:
-                return form ? (Displayable) new PasscodeScreen(previous) : new TokenScreen(previous);
+                return form ? new PasscodeScreen(previous) : new TokenScreen(previous);
             case 1:
-                return form ? (Displayable) new HelpScreen2(previous) : new HelpScreen(previous);
+                return form ? new HelpForm(previous) : new HelpScreen(previous);
             case 2:
-                return form ? (Displayable) new TermsPageOneScreen(previous) : new TermsScreen(previous);
+                return form ? new TermsPageOneScreen(previous) : new TermsScreen(previous);
             case 3:
                 return new ActivationForm(new AcceptCommandHandler(), previous);
             case 4:
-                return form ? (Displayable) new ActivationScreen2(new MainMenuHandler())
+                return form ? new TokenDisplayForm(new MainMenuHandler())
                         : new TokenDisplayScreen(new MainMenuHandler());
             case 5:
-                return form ? (Displayable) new SettingsScreen2(previous) : new SettingsScreen(previous);
+                return form ? new SettingsForm(previous) : new SettingsScreen(previous);
             case 6:
-                return form ? (Displayable) new TermsPageTwoScreen(previous) : new TermsScreenTwo(previous);
+                return form ? new TermsPageTwoScreen(previous) : new TermsScreenTwo(previous);
             case 7:
-                return form ? (Displayable) new TermsPageThreeScreen(previous) : new TermsScreenThree(previous);
+                return form ? new TermsPageThreeScreen(previous) : new TermsScreenThree(previous);
             default:
                 throw new IllegalArgumentException("screen " + screen);
         }

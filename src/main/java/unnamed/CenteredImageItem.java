@@ -4,12 +4,12 @@ import javax.microedition.lcdui.CustomItem;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class ImageItem2 extends CustomItem
+public final class CenteredImageItem extends CustomItem
 {
 	private Image		image;
 	private int			height, width;
 	
-	public ImageItem2(Image i, int maxWidth)
+	public CenteredImageItem(Image i, int maxWidth)
 	{
 		super(null);
 		this.image = i;

@@ -4,14 +4,14 @@ import org.bouncycastle.crypto.CipherParameters;
 import org.bouncycastle.crypto.params.ParametersWithIV;
 
 //Counter mode (CTR) over the wrapped cipher: the same call encrypts and decrypts.
-public final class CbcEngine implements Cipher, StreamEngine
+public final class CtrEngine implements Cipher, StreamEngine
 {
 	private Cipher	cipher;
 	private byte[]	iv;
 	private byte[]	counter;
 	private byte[]	stream;
 
-	public CbcEngine(Cipher cipher)
+	public CtrEngine(Cipher cipher)
 	{
 		this.cipher = cipher;
 		iv = new byte[cipher.getBlockSize()];

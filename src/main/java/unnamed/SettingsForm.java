@@ -6,12 +6,12 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import org.vu.AppNavigator;
 
-public final class SettingsScreen2 extends BaseForm implements CommandListener {
+public final class SettingsForm extends BaseForm implements CommandListener {
 
     private ChoiceGroup settingsChoice = null;
     private Command acceptCommand = new Command("Aceptar", Command.OK, 1);
 
-    public SettingsScreen2(final Displayable parent) {
+    public SettingsForm(final Displayable parent) {
         super("Configuración", parent);
 
         addCommand(acceptCommand);

@@ -4,12 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 //CRC-32 (zip polynomial) of the bytes read so far.
-public final class OtpCounter
+public final class Crc32
 {
 	private InputStream	in;
 	private int			crc	= 0xFFFFFFFF;
 
-	public OtpCounter(InputStream in)
+	public Crc32(InputStream in)
 	{
 		this.in = in;
 	}

@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import org.vu.AppNavigator;
 
-public final class ActivationScreen2 extends BaseForm implements ResultCallback, CommandListener {
+public final class TokenDisplayForm extends BaseForm implements ResultCallback, CommandListener {
 
     private Timer timer = null;
     private ProgressTask pollTask = null;
@@ -21,7 +21,7 @@ public final class ActivationScreen2 extends BaseForm implements ResultCallback,
     private ProgressGauge progressGauge;
     private ScreenNavigator controller;
 
-    public ActivationScreen2(final ScreenNavigator controller2) {
+    public TokenDisplayForm(final ScreenNavigator controller2) {
         super("Token", null);
 
         controller = controller2;

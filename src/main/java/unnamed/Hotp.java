@@ -4,7 +4,7 @@ import org.bouncycastle.crypto.digests.SHA1Digest;
 import org.bouncycastle.crypto.macs.HMac;
 import org.bouncycastle.crypto.params.KeyParameter;
 
-public final class Formatter
+public final class Hotp
 {
 	//RFC 4226 HOTP: HMAC-SHA1 of the counter, dynamic truncation, zero-padded to digits.
 	public static String generateOtp(byte[] secret, long counter, int digits)

@@ -13,7 +13,7 @@ import org.vu.AppNavigator;
  * Lists help topics from the resource file: each entry's key is the label shown, and its value is
  * the lookup key for the text.
  */
-public final class HelpScreen2 extends BaseForm implements CommandListener {
+public final class HelpForm extends BaseForm implements CommandListener {
 
     private DetailScreen detailScreen = null;
     private Command acceptCommand;
@@ -21,7 +21,7 @@ public final class HelpScreen2 extends BaseForm implements CommandListener {
     private ChoiceGroup itemChoice = null;
     private Vector helpItems = new Vector();
 
-    public HelpScreen2(final Displayable parent) {
+    public HelpForm(final Displayable parent) {
         super("Ayuda", parent);
 
         itemChoice = new ChoiceGroup(null, ChoiceGroup.EXCLUSIVE);
