@@ -11,9 +11,9 @@ import org.vu.AppNavigator;
  */
 public class BaseForm extends Form {
 
-    private int minLength;
+    private int textColor;
 
-    protected int maxLength;
+    protected int backgroundColor;
 
     protected Command backCommand;
 
@@ -37,10 +37,10 @@ public class BaseForm extends Form {
         final CenteredImageItem logo = new CenteredImageItem(AppNavigator.getInstance().getLogo(), AppNavigator.getInstance().getScreenWidth());
         append(logo);
 
-        minLength = Config.getTextColor();
-        maxLength = Config.getBackgroundColor();
+        textColor = Config.getTextColor();
+        backgroundColor = Config.getBackgroundColor();
 
-        final StatusBar statusBar = new StatusBar(this.title, AppNavigator.getInstance().getScreenWidth(), AppNavigator.getInstance().getFontHeight() + 10, minLength, maxLength);
+        final StatusBar statusBar = new StatusBar(this.title, AppNavigator.getInstance().getScreenWidth(), AppNavigator.getInstance().getFontHeight() + 10, textColor, backgroundColor);
         append(statusBar);
 
         // Each new form replaces the navigator's status bar.

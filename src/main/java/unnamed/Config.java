@@ -24,12 +24,12 @@ public final class Config {
     }
 
     /** Digits of the code. */
-    public static int getOffsetX() {
+    public static int getCodeDigits() {
         return 6;
     }
 
     /** Seconds a code lasts. */
-    public static int getOffsetY() {
+    public static int getCodePeriod() {
         return 30;
     }
 

@@ -14,32 +14,31 @@ public final class TokenDisplayForm extends BaseForm implements ResultCallback, 
     private Timer timer = null;
     private ProgressTask pollTask = null;
 
-    private int minCodeLength;
-    private int maxCodeLength;
+    private int codeDigits;
+    private int codePeriod;
 
     private CodeDisplay codeItem;
     private ProgressGauge progressGauge;
     private ScreenNavigator controller;
 
-    public TokenDisplayForm(final ScreenNavigator controller2) {
+    public TokenDisplayForm(final ScreenNavigator controller) {
         super("Token", null);
 
-        controller = controller2;
+        this.controller = controller;
 
         // The form is shown before its items are appended.
         controller.show(this);
         setCommandListener(this);
 
-        minCodeLength = Config.getOffsetX();
-        maxCodeLength = Config.getOffsetY();
+        codeDigits = Config.getCodeDigits();
+        codePeriod = Config.getCodePeriod();
 
         codeItem = new CodeDisplay("", AppNavigator.getInstance().getScreenWidth(),
                 AppNavigator.getInstance().getCodeImage().getHeight(),
                 AppNavigator.getInstance().getCodeImage(),
                 Config.getAccentColor());
 
-        // Coloured with BaseForm's maxLength, which holds the background colour.
-        progressGauge = new ProgressGauge(maxLength, AppNavigator.getInstance().getScreenWidth());
+        progressGauge = new ProgressGauge(backgroundColor, AppNavigator.getInstance().getScreenWidth());
 
         final StringItem codeLabel = new StringItem("", "Código de seguridad");
 
@@ -55,7 +54,7 @@ public final class TokenDisplayForm extends BaseForm implements ResultCallback, 
      */
     public final void onCancel() {
         timer = new Timer();
-        pollTask = new ProgressTask(AppNavigator.getInstance().getSession(), AppNavigator.getInstance().getSyncState().getTimestamp(), minCodeLength, maxCodeLength, this);
+        pollTask = new ProgressTask(AppNavigator.getInstance().getSession(), AppNavigator.getInstance().getSyncState().getTimestamp(), codeDigits, codePeriod, this);
         timer.schedule(pollTask, 250, 250);
     }
 

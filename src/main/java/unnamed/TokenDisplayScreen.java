@@ -30,9 +30,9 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
 
     private String code = "000 000";
 
-    private int offsetX;
+    private int codeDigits;
 
-    private int offsetY;
+    private int codePeriod;
 
     private Font codeFont;
 
@@ -48,8 +48,8 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
 
         this.setCommandListener(this);
 
-        this.offsetX = Config.getOffsetX();
-        this.offsetY = Config.getOffsetY();
+        this.codeDigits = Config.getCodeDigits();
+        this.codePeriod = Config.getCodePeriod();
         this.accentColor = Config.getAccentColor();
 
         this.codeImage = AppNavigator.getInstance().getCodeImage();
@@ -97,7 +97,7 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
         // Starts a timer that refreshes the code and the progress bar
         this.timer = new Timer();
         this.task = new ProgressTask(AppNavigator.getInstance().getSession(),
-                AppNavigator.getInstance().getSyncState().getTimestamp(), this.offsetX, this.offsetY, this);
+                AppNavigator.getInstance().getSyncState().getTimestamp(), this.codeDigits, this.codePeriod, this);
         this.timer.schedule(this.task, 250, 250);
     }
 
