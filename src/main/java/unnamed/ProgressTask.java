@@ -5,14 +5,14 @@ import java.util.TimerTask;
 
 public final class ProgressTask extends TimerTask
 {
-	private ResultCallback	listener	= null;
+	private TokenView	listener	= null;
 	private ConnectionSettings			coupon		= null;
 	private long			startTime	= 0;
 	private int				length	= 0;
 	private double			periodMillis = 0;
 	
 	public ProgressTask(ConnectionSettings coupon, 
-			long startTime, int length, int period, ResultCallback listener)
+			long startTime, int length, int period, TokenView listener)
 	{
 		this.coupon = coupon;
 		this.startTime = startTime;
@@ -33,8 +33,8 @@ public final class ProgressTask extends TimerTask
 		
 		String otp = Hotp.generateOtp(coupon.getPassword().getBytes(), (long)aux, this.length);
 		String show = new StringBuffer(otp.substring(0, this.length/2)).append(" ").append(otp.substring(this.length/2, otp.length())).toString();
-		listener.onItemSelected(progress);
-		listener.onTextEntered(show);
+		listener.setProgress(progress);
+		listener.setCode(show);
 		listener.onDone();
 	}
 }

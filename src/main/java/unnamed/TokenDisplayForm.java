@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import org.vu.AppNavigator;
 
-public final class TokenDisplayForm extends BaseForm implements ResultCallback, CommandListener {
+public final class TokenDisplayForm extends BaseForm implements TokenView, CommandListener {
 
     private Timer timer = null;
     private ProgressTask pollTask = null;
@@ -52,7 +52,7 @@ public final class TokenDisplayForm extends BaseForm implements ResultCallback, 
      * Starts a ProgressTask that first runs after 250 ms and then every 250 ms. Each call creates
      * a new Timer.
      */
-    public final void onCancel() {
+    public final void startRefresh() {
         timer = new Timer();
         pollTask = new ProgressTask(AppNavigator.getInstance().getSession(), AppNavigator.getInstance().getSyncState().getTimestamp(), codeDigits, codePeriod, this);
         timer.schedule(pollTask, 250, 250);
@@ -61,11 +61,11 @@ public final class TokenDisplayForm extends BaseForm implements ResultCallback, 
     /**
      * Progress values from the task are passed straight to the gauge.
      */
-    public final void onItemSelected(final int value) {
+    public final void setProgress(final int value) {
         this.progressGauge.setProgress(value);
     }
 
-    public final void onTextEntered(final String text) {
+    public final void setCode(final String text) {
         codeItem.setCode(text);
     }
 
@@ -73,7 +73,7 @@ public final class TokenDisplayForm extends BaseForm implements ResultCallback, 
     }
 
     public final void commandAction(final Command cmd, final Displayable disp) {
-        // Requires onCancel to have run first, since timer is set only there. Polling stops before
+        // Requires startRefresh to have run first, since timer is set only there. Polling stops before
         // the command is handed on.
         timer.cancel();
         controller.handleCommand(cmd, null);

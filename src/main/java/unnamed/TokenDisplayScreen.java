@@ -16,7 +16,7 @@ import org.vu.AppNavigator;
  * Muestra pantalla de codigo token.
  * 
  */
-public final class TokenDisplayScreen extends BaseScreen implements ResultCallback, CommandListener {
+public final class TokenDisplayScreen extends BaseScreen implements TokenView, CommandListener {
 
     private Timer timer = null;
 
@@ -79,21 +79,21 @@ public final class TokenDisplayScreen extends BaseScreen implements ResultCallba
     /**
      * The code text arrives through this callback and is shown on the next repaint.
      */
-    public final void onTextEntered(final String text) {
+    public final void setCode(final String text) {
         this.code = text;
     }
 
     /**
-     * Progress is a 0..100 value passed in as an item index.
+     * Progress is a 0..100 value.
      */
-    public final void onItemSelected(final int item) {
-        this.progress = item;
+    public final void setProgress(final int progress) {
+        this.progress = progress;
     }
 
     /**
      * Starts refreshing every 250 ms after a first 250 ms delay. Each call creates a new Timer.
      */
-    public final void onCancel() {
+    public final void startRefresh() {
         // Starts a timer that refreshes the code and the progress bar
         this.timer = new Timer();
         this.task = new ProgressTask(AppNavigator.getInstance().getSession(),

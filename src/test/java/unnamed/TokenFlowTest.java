@@ -129,7 +129,7 @@ public class TokenFlowTest {
         Phone.command(Phone.await(TermsScreen.class), "Volver");
         assertSame(help, Phone.await(HelpScreen.class));
 
-        token.onTextEntered("000 000");
+        token.setCode("000 000");
         Phone.command(help, "Volver");
         assertSame(token, Phone.await(TokenDisplayScreen.class));
         Phone.awaitCode(token);

@@ -23,7 +23,6 @@ import unnamed.ImageTextScreen;
 import unnamed.InfoForm;
 import unnamed.MainMenuHandler;
 import unnamed.PasscodeScreen;
-import unnamed.ResultCallback;
 import unnamed.SettingsForm;
 import unnamed.SettingsScreen;
 import unnamed.SplashScreen;
@@ -39,6 +38,7 @@ import unnamed.TestScreen;
 import unnamed.TokenDisplayForm;
 import unnamed.TokenDisplayScreen;
 import unnamed.TokenScreen;
+import unnamed.TokenView;
 
 /**
  * The MIDlet: starts the program, builds the screens by number and holds the current coupon.
@@ -109,8 +109,8 @@ public final class AppNavigator extends MIDlet {
     public void show(final Displayable displayable) {
         this.shown = displayable;
         Display.getDisplay(this).setCurrent(displayable);
-        if (displayable instanceof ResultCallback) {
-            ((ResultCallback) displayable).onCancel();
+        if (displayable instanceof TokenView) {
+            ((TokenView) displayable).startRefresh();
         }
     }
 
