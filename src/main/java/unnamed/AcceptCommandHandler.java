@@ -7,7 +7,7 @@ public final class AcceptCommandHandler implements ScreenNavigator {
     private Command acceptCommand;
 
     /**
-     * show must run first, or acceptCommand is null. screen must be an ActivationCheck.
+     * addCommands must run first, or acceptCommand is null. screen must be an ActivationCheck.
      */
     public final void handleCommand(final javax.microedition.lcdui.Command c,
             final Object screen) {
@@ -19,7 +19,7 @@ public final class AcceptCommandHandler implements ScreenNavigator {
     /**
      * Each call creates a new command and replaces the one handleCommand compares against.
      */
-    public final void show(
+    public final void addCommands(
             final javax.microedition.lcdui.Displayable displayable) {
         this.acceptCommand = new Command("Aceptar",
                 Command.OK, 1);

@@ -36,7 +36,7 @@ public final class ActivationForm extends BaseForm implements
 
         this.commandHandler = commandHandler;
         // The handler adds its commands before this form becomes the listener.
-        this.commandHandler.show(this);
+        this.commandHandler.addCommands(this);
         this.setCommandListener(this);
 
         // Both fields are masked, and their lengths come from the presenter's limits.

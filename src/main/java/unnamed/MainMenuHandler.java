@@ -33,7 +33,7 @@ public final class MainMenuHandler implements ScreenNavigator {
     /**
      * Config and help both use type OK. The device may group them into a menu.
      */
-    public final void show(final Displayable displayable) {
+    public final void addCommands(final Displayable displayable) {
         this.exitCommand = new Command("Salir", Command.BACK, 1);
         displayable.addCommand(this.exitCommand);
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Displayable;
  */
 public interface ScreenNavigator {
 
-    void show(Displayable displayable);
+    void addCommands(Displayable displayable);
 
     void handleCommand(Command c, Object screen);
 }

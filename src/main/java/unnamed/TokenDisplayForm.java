@@ -26,8 +26,8 @@ public final class TokenDisplayForm extends BaseForm implements TokenView, Comma
 
         this.controller = controller;
 
-        // The form is shown before its items are appended.
-        controller.show(this);
+        // The handler adds its commands before the items are appended.
+        controller.addCommands(this);
         setCommandListener(this);
 
         codeDigits = Config.getCodeDigits();

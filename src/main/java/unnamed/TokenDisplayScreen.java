@@ -44,7 +44,7 @@ public final class TokenDisplayScreen extends BaseScreen implements TokenView, C
 
         this.handler = handler;
         // The handler adds its commands before the listener is set.
-        handler.show(this);
+        handler.addCommands(this);
 
         this.setCommandListener(this);
 
