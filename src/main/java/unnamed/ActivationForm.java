@@ -49,9 +49,7 @@ public final class ActivationForm extends BaseForm implements
 
         // Muestra la caja de texto
         // Cambia la pantalla
-        TextField field = this.keyField;
-        AppNavigator.getInstance().showItem(
-                field);
+        AppNavigator.getInstance().showItem(this.keyField);
     }
 
     public final void commandAction(final Command c, final Displayable d) {

@@ -21,8 +21,8 @@ public final class ActivationTask implements Runnable
 		this.url = url;
 		this.coupon = coupon;
 		this.displayable = displayable;
-		this.online = true;
-		this.mode = 4;
+		this.online = online;
+		this.mode = mode;
 	}
 
 	public final void run()

@@ -92,8 +92,6 @@ public final class ActivationValidator implements ActivationCheck {
                 }
             }
 
-            input.getCode();
-
             // The passcode is stored as the label on the settings passed to the task.
             connSettings.setLabel(input.getPasscode());
             connSettings.setNote(Config.getOtpType());

@@ -8,7 +8,6 @@ public final class AesKey
 	{
 		this.data = new byte[length];
 		System.arraycopy(data, offset, this.data, 0, length);
-		algorithm.toUpperCase();
 	}
 	
 	public final byte[] getBytes()

@@ -26,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.kxml2.io.KXmlParser;
 import org.vu.AppNavigator;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class BufferedCipher
@@ -176,7 +177,7 @@ public class BufferedCipher
 		return aux;
 	}
 
-	//read values on the xml buffer (event 2: start tag, event 3: end tag)
+	//read values on the xml buffer
 	public static Vector readEntries(InputStream in)
 	{
 		KXmlParser xmlparser = new KXmlParser();
@@ -190,14 +191,14 @@ public class BufferedCipher
 			System.out.println("arranca");
 			int eventType = xmlparser.nextTag();
 			System.out.println("nextTag");
-			xmlparser.require(2, null, "contenido");
+			xmlparser.require(XmlPullParser.START_TAG, null, "contenido");
 			eventType = xmlparser.nextTag();
-			while (eventType != 3)
+			while (eventType != XmlPullParser.END_TAG)
 			{
 				readEntry(xmlparser, input);
 				eventType = xmlparser.nextTag();
 			}
-			xmlparser.require(3, null, "contenido");
+			xmlparser.require(XmlPullParser.END_TAG, null, "contenido");
 			in.close();
 		} catch (XmlPullParserException e)
 		{
@@ -217,7 +218,7 @@ public class BufferedCipher
 	private static void readEntry(KXmlParser parser, Vector input) throws IOException, XmlPullParserException
 	{
 		boolean enabled = false;
-		parser.require(2, null, "data");
+		parser.require(XmlPullParser.START_TAG, null, "data");
 		KeyValue pair = new KeyValue();
 		String echo = parser.getAttributeValue(0);
 		pair.setValue(echo);
@@ -228,13 +229,13 @@ public class BufferedCipher
 		}
 
 		int eventType = parser.nextTag();
-		while (eventType != 3)
+		while (eventType != XmlPullParser.END_TAG)
 		{
-			parser.require(2, null, "title");
+			parser.require(XmlPullParser.START_TAG, null, "title");
 			String title = parser.nextText();
 			pair.setKey(title);
 			parser.nextTag(); //Closing title tag.
-			parser.require(2, null, "text");
+			parser.require(XmlPullParser.START_TAG, null, "text");
 			parser.skipSubTree();
 			eventType = parser.nextTag();
 		} //Closing data tag.
@@ -256,10 +257,10 @@ public class BufferedCipher
 			reader = new InputStreamReader(in, "UTF-8");
 			xmlparser.setInput(reader);
 			xmlparser.nextTag();
-			xmlparser.require(2, null, "contenido");
-			while (xmlparser.nextTag() != 3 && !found)
+			xmlparser.require(XmlPullParser.START_TAG, null, "contenido");
+			while (xmlparser.nextTag() != XmlPullParser.END_TAG && !found)
 			{
-				xmlparser.require(2, null, "data");
+				xmlparser.require(XmlPullParser.START_TAG, null, "data");
 				String value = xmlparser.getAttributeValue(0);
 				if (value.compareTo(loaded) == 0)
 				{
@@ -267,7 +268,7 @@ public class BufferedCipher
 					xmlparser.nextTag();
 					xmlparser.skipSubTree();
 					xmlparser.nextTag();
-					xmlparser.require(2, null, "text");
+					xmlparser.require(XmlPullParser.START_TAG, null, "text");
 					key = xmlparser.nextText();
 				}else
 				{
@@ -468,8 +469,6 @@ public class BufferedCipher
 		catch (Exception e)
 		{
 			uc.setEnabled(false);
-			e.getMessage();
-			e.toString();
 			e.printStackTrace();
 		}
 		return aux;
@@ -572,8 +571,7 @@ public class BufferedCipher
 		System.arraycopy(ciphertext, 0, resultado, 8, ciphertext.length);
 
 
-		String r = new String(Base64.encode(resultado, 0, resultado.length));
-		return r;
+		return new String(Base64.encode(resultado, 0, resultado.length));
 	}
 
 	private static AesKey deriveKey(byte[] command, int size)
@@ -597,8 +595,7 @@ public class BufferedCipher
 
 		// The second half of the key repeats its first half.
 		System.arraycopy(annonAppPass, 0, annonAppPass, size / 2, size / 2);
-		AesKey t_Key = new AesKey(annonAppPass, 0, annonAppPass.length, "AES");
-		return t_Key;
+		return new AesKey(annonAppPass, 0, annonAppPass.length, "AES");
 	}
 
 	public static void handleWrongKey(ConnectionSettings connection, Displayable frame) throws RecordStoreException, IOException

@@ -18,13 +18,12 @@ public final class SplashScreen extends Canvas {
 
     private TimerTask splashTask;
 
-    public SplashScreen(final int delayMillies) {
+    public SplashScreen(final int delayMillis) {
         // The task runs on the Timer thread, not the UI thread.
         this.splashTask = new SyncCheckTask(2);
         // Inicia timer para pasar a la siguiente pantalla:
         this.timer = new Timer();
-        // The splash always lasts a fixed 3.5 seconds.
-        this.timer.schedule(this.splashTask, 3500);
+        this.timer.schedule(this.splashTask, delayMillis);
     }
 
     protected final void paint(final Graphics g) {

@@ -75,16 +75,14 @@ public final class TextWrapper {
     }
 
     /**
-     * x and anchor are ignored, and lines are drawn at x 3. The return value counts all lines, not
-     * just those from firstLine.
+     * The return value counts all lines, not just those from firstLine.
      */
     public int draw(final Graphics g, final int x, final int y,
             final int anchor) {
         g.setFont(this.font);
         for (int i = this.firstLine; i < this.lines.size(); i++) {
             final int yPos = y + (i - this.firstLine) * this.font.getHeight();
-            g.drawString((String) this.lines.elementAt(i), 3, yPos, Graphics.TOP
-                    | Graphics.LEFT);
+            g.drawString((String) this.lines.elementAt(i), x, yPos, anchor);
         }
         return y + this.lines.size() * this.font.getHeight();
     }

@@ -53,8 +53,6 @@ public final class TokenDisplayScreen extends BaseScreen implements TokenView, C
         this.accentColor = Config.getAccentColor();
 
         this.codeImage = AppNavigator.getInstance().getCodeImage();
-        // Reads the height once, right after fetching the code image.
-        this.codeImage.getHeight();
     }
 
     public final void commandAction(final Command c,
