@@ -11,12 +11,12 @@ import org.vu.AppNavigator;
 public final class ActivationTask implements Runnable
 {
 	private String url;
-	private ConnectionSettings coupon;
+	private Coupon coupon;
 	private Displayable displayable;
 	private boolean online;
 	private int mode = -1;
 
-	public ActivationTask(String url, ConnectionSettings coupon, boolean online, int mode, Displayable displayable)
+	public ActivationTask(String url, Coupon coupon, boolean online, int mode, Displayable displayable)
 	{
 		this.url = url;
 		this.coupon = coupon;
@@ -70,7 +70,7 @@ public final class ActivationTask implements Runnable
 
 				if (online)
 				{
-					AppNavigator.getInstance().setConnectionSettings(coupon);
+					AppNavigator.getInstance().setSession(coupon);
 					BufferedCipher.verifyCode(coupon);
 				}else
 				{

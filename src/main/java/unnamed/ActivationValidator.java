@@ -77,23 +77,23 @@ public final class ActivationValidator implements ActivationCheck {
                 endpoint = Config.getServerUrl() + Config.getServicePath() + "cupon=" + input.getCode() + "&callback=" + "22345456";
             }
 
-            ConnectionSettings connSettings;
+            Coupon connSettings;
 
-            // The first valid attempt after loadRules starts from fresh settings. Later attempts
-            // reuse the session, or fresh settings if there is none.
+            // The first valid attempt after loadRules starts from a fresh coupon. Later attempts
+            // reuse the session, or a fresh coupon if there is none.
             if (this.firstValidation) {
                 this.firstValidation = false;
-                connSettings = new ConnectionSettings();
+                connSettings = new Coupon();
             }
             else {
                 connSettings = AppNavigator.getInstance().getSession();
                 if (connSettings == null) {
-                    connSettings = new ConnectionSettings();
+                    connSettings = new Coupon();
                 }
             }
 
-            // The passcode is stored as the label on the settings passed to the task.
-            connSettings.setLabel(input.getPasscode());
+            // The passcode is stored as the key on the coupon passed to the task.
+            connSettings.setKey(input.getPasscode());
             connSettings.setNote(Config.getOtpType());
 
             // Runs off the UI thread, so validate returns before activation finishes.

@@ -305,25 +305,25 @@ public class BufferedCipher
 
 		RecordSettings localCache = new RecordSettings();
 
-		ConnectionSettings connection = new ConnectionSettings();
-		connection.setAddress(localCache.getUsername());
+		Coupon connection = new Coupon();
+		connection.setAddress(localCache.getCoupon());
 		if (refresh)
 		{
-			connection.setLabel(localCache.getPassword());
+			connection.setKey(localCache.getKey());
 		}
 		connection.setNote(Config.getOtpType());
 		if (Config.getOtpType().compareTo("TOTP") == 0)
 		{
 			SyncState sync_state = new SyncState();
 			sync_state.setTimestamp(localCache.getTimestamp());
-			sync_state.setRetryCount(localCache.getCount());
-			sync_state.setMaxRetries(localCache.getLimit());
+			sync_state.setStartsPerSync(localCache.getStartsPerSync());
+			sync_state.setStartsSinceSync(localCache.getStartsSinceSync());
 
 			app.setSyncState(sync_state);
 		}
 
 
-		app.setConnectionSettings(connection);
+		app.setSession(connection);
 
 		if (Config.getOtpType().compareTo("TOTP") == 0)
 		{
@@ -331,18 +331,18 @@ public class BufferedCipher
 			localCache = new RecordSettings();
 			try
 			{
-				if (sync_state.getMaxRetries() >= sync_state.getRetryCount())
+				if (sync_state.getStartsSinceSync() >= sync_state.getStartsPerSync())
 				{
 					SyncState ss = fetchTimeSync();
 					if (ss.isDirty())
 					{
-						localCache.setLimit(0);
+						localCache.setStartsSinceSync(0);
 						localCache.setTimestamp(ss.getTimestamp());
-						localCache.setCount(ss.getRetryCount());
+						localCache.setStartsPerSync(ss.getStartsPerSync());
 					}
 				}else
 				{
-					localCache.setLimit(sync_state.getMaxRetries() + 1);
+					localCache.setStartsSinceSync(sync_state.getStartsSinceSync() + 1);
 				}
 
 			} catch (RecordStoreException e)
@@ -373,28 +373,28 @@ public class BufferedCipher
 	}
 
 	//Saves a coupon to a recordstore.
-	public static void saveCoupon(ConnectionSettings uc) throws RecordStoreException, IOException
+	public static void saveCoupon(Coupon uc) throws RecordStoreException, IOException
 	{
 		RecordSettings localCache = new RecordSettings();
 		localCache.resetFlag();
-		localCache.setUsername(uc.getAddress());
-		if (uc.getLabel() != null && !uc.getLabel().equals(""))
+		localCache.setCoupon(uc.getAddress());
+		if (uc.getKey() != null && !uc.getKey().equals(""))
 		{
-			localCache.setPassword(uc.getLabel());
+			localCache.setKey(uc.getKey());
 		}
-		localCache.setOffset(0);
+		localCache.setFailedAttempts(0);
 
 		if (Config.getOtpType().compareTo("TOTP") == 0)
 		{
-			localCache.setLimit(0);
+			localCache.setStartsSinceSync(0);
 			SyncState ss = fetchTimeSync();
 			localCache.setTimestamp(ss.getTimestamp());
-			localCache.setCount(ss.getRetryCount());
+			localCache.setStartsPerSync(ss.getStartsPerSync());
 
 			app.setSyncState(ss);
 		}
 
-		app.setConnectionSettings(uc);
+		app.setSession(uc);
 	}
 
 	public static void setApp(AppNavigator app_)
@@ -403,12 +403,12 @@ public class BufferedCipher
 	}
 
 	//Verify the secret key.
-	public static String verifyCode(ConnectionSettings uc)
+	public static String verifyCode(Coupon uc)
 	{
 		String aux = null;
 		try
 		{
-			aux = decrypt(uc.getAddress(), uc.getLabel(), 256);
+			aux = decrypt(uc.getAddress(), uc.getKey(), 256);
 
 
 			String delimeter = " ";
@@ -452,12 +452,12 @@ public class BufferedCipher
 			boolean match = matchesOtp(otp, seed);
 			if (match)
 			{
-				uc.setPassword(seed);
+				uc.setSeed(seed);
 				if (uc.getNote().compareTo("HOTP") == 0)
 				{
 					if (params.size() == 3)
 					{
-						uc.setPort(Integer.parseInt(ctr));
+						uc.setCounter(Integer.parseInt(ctr));
 					}
 				}
 				uc.setEnabled(true);
@@ -598,20 +598,20 @@ public class BufferedCipher
 		return new AesKey(annonAppPass, 0, annonAppPass.length, "AES");
 	}
 
-	public static void handleWrongKey(ConnectionSettings connection, Displayable frame) throws RecordStoreException, IOException
+	public static void handleWrongKey(Coupon connection, Displayable frame) throws RecordStoreException, IOException
 	{
 		RecordSettings localCache = new RecordSettings();
-		int offset = localCache.getOffset();
+		int offset = localCache.getFailedAttempts();
 		offset++;
 		if (offset >= Config.getMaxAttempts())
 		{
-			localCache.clearUsername();
-			localCache.setOffset(0);
+			localCache.clearCoupon();
+			localCache.setFailedAttempts(0);
 			connection.setAddress(null);
 			AppNavigator.getInstance().showAlertThenScreen("Atención", "CUPÓN borrado", 3);
 		}else
 		{
-			localCache.setOffset(offset);
+			localCache.setFailedAttempts(offset);
 			AppNavigator.getInstance().showAlert("Atención", "Clave incorrecta." +
 							" Si cierra la aplicación se perderá el cupón y deberá solicitar otro.",
 							frame);
@@ -677,7 +677,7 @@ public class BufferedCipher
 				int count = (Integer)param.get(1);
 
 				state.setTimestamp(new Date().getTime() - ts);
-				state.setRetryCount(count);
+				state.setStartsPerSync(count);
 				state.setDirty(true);
 
 				System.out.println(state.getTimestamp());

@@ -27,7 +27,7 @@ public final class ManualSyncTask implements Runnable
 			try
 			{
 				localCache.setTimestamp(sync_state.getTimestamp());
-				localCache.setCount(sync_state.getRetryCount());
+				localCache.setStartsPerSync(sync_state.getStartsPerSync());
 
 				AppNavigator.getInstance().setSyncState(sync_state);
 				AppNavigator.getInstance().showAlert("Sincronización Manual", "Operación exitosa", displayable);

@@ -33,51 +33,51 @@ public final class PasscodeVerifier {
         }
 
         if (valid) {
-            // Assumes a session exists. The passcode is set as the label before verifyCode is
+            // Assumes a session exists. The passcode is set as the key before verifyCode is
             // called.
-            final ConnectionSettings connSettings = AppNavigator.getInstance().getSession();
-            connSettings.setLabel(view.getPasscode());
+            final Coupon connSettings = AppNavigator.getInstance().getSession();
+            connSettings.setKey(view.getPasscode());
             BufferedCipher.verifyCode(connSettings);
 
             final RecordSettings global = new RecordSettings();
 
             try {
                 if (connSettings.getEnabled()) {
-                    // copio el port en el language
-                    String temp = global.getLanguage();
+                    // copio el contador cifrado
+                    String temp = global.getEncryptedCounter();
 
-                    // Only when nothing is stored yet is the port encrypted with the passcode and
+                    // Only when nothing is stored yet is the counter encrypted with the passcode and
                     // saved. Later successes reuse the stored value.
                     if (temp.compareTo("") == 0) {
-                        temp = BufferedCipher.encrypt(String.valueOf(connSettings.getPort()), connSettings.getLabel(), 256);
-                        global.setLanguage(temp);
+                        temp = BufferedCipher.encrypt(String.valueOf(connSettings.getCounter()), connSettings.getKey(), 256);
+                        global.setEncryptedCounter(temp);
                     }
 
                     // A successful check resets the failed-attempt counter.
-                    global.setOffset(0);
+                    global.setFailedAttempts(0);
 
-                    // The port is always taken from the decrypted stored value. If it fails to
+                    // The counter is always taken from the decrypted stored value. If it fails to
                     // parse, the exception is caught below and navigation is skipped.
-                    connSettings.setPort(Integer.valueOf(BufferedCipher.decrypt(temp, connSettings.getLabel(), 256)).intValue());
+                    connSettings.setCounter(Integer.valueOf(BufferedCipher.decrypt(temp, connSettings.getKey(), 256)).intValue());
 
                     AppNavigator.getInstance().showScreen(4);
                 }
                 else {
 
-                    int attempts = global.getOffset();
+                    int attempts = global.getFailedAttempts();
                     attempts++;
 
-                    // Reaching the limit erases the stored user and address and resets the
+                    // Reaching the limit erases the coupon, stored and in the session, and resets the
                     // counter. With a limit of 3, the third wrong passcode in a row does this.
                     if (attempts >= Config.getMaxAttempts()) {
-                        global.clearUsername();
-                        global.setOffset(0);
+                        global.clearCoupon();
+                        global.setFailedAttempts(0);
                         connSettings.setAddress(null);
 
                         AppNavigator.getInstance().showAlertThenScreen("Atención", "CUPÓN borrado", 3);
                     }
                     else {
-                        global.setOffset(attempts);
+                        global.setFailedAttempts(attempts);
                         AppNavigator.getInstance().showAlert("Atención", "clave incorrecta", view.getDisplayable());
                     }
 

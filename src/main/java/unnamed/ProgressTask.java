@@ -6,12 +6,12 @@ import java.util.TimerTask;
 public final class ProgressTask extends TimerTask
 {
 	private TokenView	listener	= null;
-	private ConnectionSettings			coupon		= null;
+	private Coupon			coupon		= null;
 	private long			startTime	= 0;
 	private int				length	= 0;
 	private double			periodMillis = 0;
 	
-	public ProgressTask(ConnectionSettings coupon, 
+	public ProgressTask(Coupon coupon, 
 			long startTime, int length, int period, TokenView listener)
 	{
 		this.coupon = coupon;
@@ -31,7 +31,7 @@ public final class ProgressTask extends TimerTask
 		int intPercentage = (int)percentage;
 		int progress = (intPercentage * 98) / 100;
 		
-		String otp = Hotp.generateOtp(coupon.getPassword().getBytes(), (long)aux, this.length);
+		String otp = Hotp.generateOtp(coupon.getSeed().getBytes(), (long)aux, this.length);
 		String show = new StringBuffer(otp.substring(0, this.length/2)).append(" ").append(otp.substring(this.length/2, otp.length())).toString();
 		listener.setProgress(progress);
 		listener.setCode(show);

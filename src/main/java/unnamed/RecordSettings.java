@@ -16,40 +16,40 @@ public final class RecordSettings {
 
     private static final String STORE_NAME = "token";
 
-    private static final int USERNAME = 1;
-    private static final int PASSWORD = 2;
+    private static final int COUPON = 1;
+    private static final int KEY = 2;
     private static final int TIMESTAMP = 3;
-    private static final int COUNT = 4;
-    private static final int LIMIT = 5;
-    private static final int OFFSET = 6;
-    private static final int LANGUAGE = 7;
+    private static final int STARTS_PER_SYNC = 4;
+    private static final int STARTS_SINCE_SYNC = 5;
+    private static final int FAILED_ATTEMPTS = 6;
+    private static final int ENCRYPTED_COUNTER = 7;
     private static final int FLAG = 8;
 
     /** Record values on fresh storage, in record order. */
     private static final String[] DEFAULTS = { "", "", "0", "0", "0", "0", "", "true" };
 
-    public final String getUsername() throws RecordStoreException, IOException {
-        return get(USERNAME);
+    public final String getCoupon() throws RecordStoreException, IOException {
+        return get(COUPON);
     }
 
-    public final void setUsername(final String username) throws RecordStoreException, IOException {
-        set(USERNAME, username);
+    public final void setCoupon(final String coupon) throws RecordStoreException, IOException {
+        set(COUPON, coupon);
     }
 
-    public final boolean isUsernameBlank() throws RecordStoreException, IOException {
-        return get(USERNAME).length() == 0;
+    public final boolean isCouponBlank() throws RecordStoreException, IOException {
+        return get(COUPON).length() == 0;
     }
 
-    public final void clearUsername() throws RecordStoreException, IOException {
-        set(USERNAME, "");
+    public final void clearCoupon() throws RecordStoreException, IOException {
+        set(COUPON, "");
     }
 
-    public final String getPassword() throws RecordStoreException, IOException {
-        return get(PASSWORD);
+    public final String getKey() throws RecordStoreException, IOException {
+        return get(KEY);
     }
 
-    public final void setPassword(final String password) throws RecordStoreException, IOException {
-        set(PASSWORD, password);
+    public final void setKey(final String key) throws RecordStoreException, IOException {
+        set(KEY, key);
     }
 
     public final long getTimestamp() throws RecordStoreException, IOException {
@@ -60,37 +60,37 @@ public final class RecordSettings {
         set(TIMESTAMP, String.valueOf(timestamp));
     }
 
-    public final int getCount() throws RecordStoreException, IOException {
-        return Integer.parseInt(get(COUNT));
+    public final int getStartsPerSync() throws RecordStoreException, IOException {
+        return Integer.parseInt(get(STARTS_PER_SYNC));
     }
 
-    public final void setCount(final int count) throws RecordStoreException, IOException {
-        set(COUNT, String.valueOf(count));
+    public final void setStartsPerSync(final int startsPerSync) throws RecordStoreException, IOException {
+        set(STARTS_PER_SYNC, String.valueOf(startsPerSync));
     }
 
-    public final int getLimit() throws RecordStoreException, IOException {
-        return Integer.parseInt(get(LIMIT));
+    public final int getStartsSinceSync() throws RecordStoreException, IOException {
+        return Integer.parseInt(get(STARTS_SINCE_SYNC));
     }
 
-    public final void setLimit(final int limit) throws RecordStoreException, IOException {
-        set(LIMIT, String.valueOf(limit));
+    public final void setStartsSinceSync(final int startsSinceSync) throws RecordStoreException, IOException {
+        set(STARTS_SINCE_SYNC, String.valueOf(startsSinceSync));
     }
 
     /** Failed key attempts in a row. */
-    public final int getOffset() throws RecordStoreException, IOException {
-        return Integer.parseInt(get(OFFSET));
+    public final int getFailedAttempts() throws RecordStoreException, IOException {
+        return Integer.parseInt(get(FAILED_ATTEMPTS));
     }
 
-    public final void setOffset(final int offset) throws RecordStoreException, IOException {
-        set(OFFSET, String.valueOf(offset));
+    public final void setFailedAttempts(final int failedAttempts) throws RecordStoreException, IOException {
+        set(FAILED_ATTEMPTS, String.valueOf(failedAttempts));
     }
 
-    public final String getLanguage() throws RecordStoreException, IOException {
-        return get(LANGUAGE);
+    public final String getEncryptedCounter() throws RecordStoreException, IOException {
+        return get(ENCRYPTED_COUNTER);
     }
 
-    public final void setLanguage(final String language) throws RecordStoreException, IOException {
-        set(LANGUAGE, language);
+    public final void setEncryptedCounter(final String encryptedCounter) throws RecordStoreException, IOException {
+        set(ENCRYPTED_COUNTER, encryptedCounter);
     }
 
     public final boolean isFlagSet() throws RecordStoreException, IOException {
@@ -98,11 +98,11 @@ public final class RecordSettings {
     }
 
     /**
-     * Also empties language, which holds a value encrypted with the previous coupon's key.
+     * Also empties encryptedCounter, which holds a value encrypted with the previous coupon's key.
      */
     public final void resetFlag() throws RecordStoreException, IOException {
         set(FLAG, "false");
-        set(LANGUAGE, "");
+        set(ENCRYPTED_COUNTER, "");
     }
 
     private RecordStore open() throws RecordStoreException, IOException {

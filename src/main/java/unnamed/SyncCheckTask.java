@@ -21,7 +21,7 @@ public final class SyncCheckTask extends TimerTask
 		RecordSettings localCache = new RecordSettings();
 		try
 		{
-			if(localCache.isFlagSet() || localCache.isUsernameBlank())
+			if(localCache.isFlagSet() || localCache.isCouponBlank())
 			{
 				AppNavigator.getInstance().showScreen(this.state);
 			}else

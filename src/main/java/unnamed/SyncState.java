@@ -4,8 +4,8 @@ package unnamed;
 public final class SyncState
 {
 	private long	timestamp;
-	private int		retryCount;
-	private int		maxRetries;
+	private int		startsPerSync;
+	private int		startsSinceSync;
 	private boolean	dirty;
 
 	public final long getTimestamp()
@@ -18,24 +18,24 @@ public final class SyncState
 		this.timestamp = timestamp;
 	}
 
-	public final int getRetryCount()
+	public final int getStartsPerSync()
 	{
-		return retryCount;
+		return startsPerSync;
 	}
 
-	public final void setRetryCount(int retryCount)
+	public final void setStartsPerSync(int startsPerSync)
 	{
-		this.retryCount = retryCount;
+		this.startsPerSync = startsPerSync;
 	}
 
-	public final int getMaxRetries()
+	public final int getStartsSinceSync()
 	{
-		return maxRetries;
+		return startsSinceSync;
 	}
 
-	public final void setMaxRetries(int maxRetries)
+	public final void setStartsSinceSync(int startsSinceSync)
 	{
-		this.maxRetries = maxRetries;
+		this.startsSinceSync = startsSinceSync;
 	}
 
 	public final boolean isDirty()

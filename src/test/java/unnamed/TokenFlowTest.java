@@ -155,13 +155,13 @@ public class TokenFlowTest {
         activate("1234", "12345678");
         Phone.await(TokenDisplayScreen.class);
         final RecordSettings stored = new RecordSettings();
-        stored.setLimit(3);
+        stored.setStartsSinceSync(3);
         final long offset = stored.getTimestamp();
         Phone.stopServer();
         try {
             unlock("1234");
             assertEquals(offset, stored.getTimestamp());
-            assertEquals(3, stored.getCount());
+            assertEquals(3, stored.getStartsPerSync());
             final Displayable token = Phone.await(TokenDisplayScreen.class);
             Phone.awaitCode(token);
 
@@ -207,21 +207,21 @@ public class TokenFlowTest {
         final Form form = (Form) activate("4321", "12345678");
         final Alert wrong = (Alert) Phone.await(Alert.class);
         assertTrue(wrong.getString().startsWith("Clave incorrecta."));
-        assertEquals(1, new RecordSettings().getOffset());
+        assertEquals(1, new RecordSettings().getFailedAttempts());
         // The coupon fetched is kept: the right key now activates it.
         Phone.fillActivation(form, "1234", "12345678");
         Phone.await(TokenDisplayScreen.class);
 
         final TextBox box = unlock("0000", "0000", "1234");
         Phone.await(TokenDisplayScreen.class);
-        assertEquals(0, new RecordSettings().getOffset());
+        assertEquals(0, new RecordSettings().getFailedAttempts());
 
         unlock("0000", "0000", "0000");
         final Alert erased = (Alert) Phone.current();
         assertEquals("CUPÓN borrado", erased.getString());
         Phone.command(erased, Alert.DISMISS_COMMAND.getLabel());
         Phone.await(ActivationForm.class, box);
-        assertTrue(new RecordSettings().isUsernameBlank());
+        assertTrue(new RecordSettings().isCouponBlank());
     }
 
     /** A new start, then the keys on the passcode screen; all but the last must be refused. */

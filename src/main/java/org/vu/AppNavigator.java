@@ -16,7 +16,7 @@ import unnamed.AcceptCommandHandler;
 import unnamed.ActivationForm;
 import unnamed.BufferedCipher;
 import unnamed.Config;
-import unnamed.ConnectionSettings;
+import unnamed.Coupon;
 import unnamed.HelpForm;
 import unnamed.HelpScreen;
 import unnamed.ImageTextScreen;
@@ -53,7 +53,7 @@ public final class AppNavigator extends MIDlet {
 
     private int screenWidth;
 
-    private ConnectionSettings session;
+    private Coupon session;
 
     private SyncState syncState;
 
@@ -180,11 +180,11 @@ public final class AppNavigator extends MIDlet {
         }
     }
 
-    public ConnectionSettings getSession() {
+    public Coupon getSession() {
         return this.session;
     }
 
-    public void setConnectionSettings(final ConnectionSettings session) {
+    public void setSession(final Coupon session) {
         this.session = session;
     }
 

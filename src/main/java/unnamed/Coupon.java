@@ -1,14 +1,14 @@
 package unnamed;
 
-//The coupon: address is the encrypted coupon, label the key typed, note the OTP type,
-//password the seed, port the counter.
-public final class ConnectionSettings
+//The coupon: address is the encrypted coupon as the server sends it, key the key typed, note the
+//OTP type.
+public final class Coupon
 {
 	private String	address;
-	private String	label;
+	private String	key;
 	private String	note;
-	private String	password;
-	private int		port;
+	private String	seed;
+	private int		counter;
 	private boolean	enabled;
 	private boolean	active;
 
@@ -22,14 +22,14 @@ public final class ConnectionSettings
 		this.address = address;
 	}
 
-	public final String getLabel()
+	public final String getKey()
 	{
-		return label;
+		return key;
 	}
 
-	public final void setLabel(String label)
+	public final void setKey(String key)
 	{
-		this.label = label;
+		this.key = key;
 	}
 
 	public final String getNote()
@@ -42,24 +42,24 @@ public final class ConnectionSettings
 		this.note = note;
 	}
 
-	public final String getPassword()
+	public final String getSeed()
 	{
-		return password;
+		return seed;
 	}
 
-	public final void setPassword(String password)
+	public final void setSeed(String seed)
 	{
-		this.password = password;
+		this.seed = seed;
 	}
 
-	public final int getPort()
+	public final int getCounter()
 	{
-		return port;
+		return counter;
 	}
 
-	public final void setPort(int port)
+	public final void setCounter(int counter)
 	{
-		this.port = port;
+		this.counter = counter;
 	}
 
 	public final boolean getEnabled()
