@@ -131,7 +131,7 @@ public class BufferedCipher
 		return resultLen;
 	}
 
-	public int doFinal2(byte[] out, int outOff) throws InvalidCipherTextException
+	public int doFinal(byte[] out, int outOff) throws InvalidCipherTextException
 	{
 		try
 		{
@@ -519,7 +519,7 @@ public class BufferedCipher
 		int msgLen = encrypted.length - 8;
 		byte[] decrypted = new byte[aes.getUpdateOutputSize(msgLen)];
 		int offset = aes.processBytes(encrypted, 8, msgLen, decrypted, 0);
-		aes.doFinal2(decrypted, offset);
+		aes.doFinal(decrypted, offset);
 
 		return new String(decrypted);
 	}
@@ -563,7 +563,7 @@ public class BufferedCipher
 		byte[] message = msg.getBytes();
 		byte[] ciphertext = new byte[aes.getUpdateOutputSize(message.length)];
 		int offset = aes.processBytes(message, 0, message.length, ciphertext, 0);
-		aes.doFinal2(ciphertext, offset);
+		aes.doFinal(ciphertext, offset);
 
 		byte[] resultado = new byte[8 + ciphertext.length];
 
@@ -587,7 +587,7 @@ public class BufferedCipher
 			aes.init(true, params);
 			annonAppPass = new byte[aes.getUpdateOutputSize(appPass.getBytes().length)];
 			int offset = aes.processBytes(appPass.getBytes(), 0, appPass.getBytes().length, annonAppPass, 0);
-			aes.doFinal2(annonAppPass, offset);
+			aes.doFinal(annonAppPass, offset);
 		} catch (Throwable error)
 		{
 			return null;

@@ -33,8 +33,8 @@ public final class SettingsForm extends BaseForm implements CommandListener {
                 break;
             case 1:
                 // Sync runs on its own thread so commandAction returns without waiting for it.
-                ManualSyncTask manualSyncScreen = new ManualSyncTask(this);
-                Thread worker = new Thread(manualSyncScreen);
+                ManualSyncTask manualSyncTask = new ManualSyncTask(this);
+                Thread worker = new Thread(manualSyncTask);
                 worker.start();
                 break;
 
